@@ -1,0 +1,19 @@
+package gallalix;
+
+import android.view.View;
+
+class CancelClickListener2 implements View.OnClickListener {
+    final CommonDialog dialog;
+
+    CancelClickListener2(CommonDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
+     * Cancel rather than dismiss, so an attached cancel listener also runs.
+     */
+    public void onClick(View paramView) {
+        this.dialog.cancel();
+    }
+
+}

@@ -1,0 +1,7 @@
+package gallalix;
+
+/**
+ * Has no members.
+ */
+class EmptyPlaceholder {
+}

@@ -1,0 +1,7 @@
+package gallalix;
+
+/**
+ * Has no members; nothing can read from it.
+ */
+public final class EmptyResources {
+}

@@ -1,0 +1,32 @@
+package gallalix;
+
+import android.view.animation.Animation;
+
+/**
+ * Makes the container visible when the flip starts and notifies the callback when it ends.
+ */
+class FlipAnimationListener implements Animation.AnimationListener {
+    final FlipCallback callback;
+    final CardFlipAnimator owner;
+
+    FlipAnimationListener(CardFlipAnimator animator, FlipCallback flipCallback) {
+        owner = animator;
+        callback = flipCallback;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        callback.onFinished();
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        // 0 is View.VISIBLE. It shows the container at the start, so the card can stay hidden
+        // until the animation begins.
+        owner.container.setVisibility(0);
+    }
+}

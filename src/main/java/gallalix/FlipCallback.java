@@ -1,0 +1,8 @@
+package gallalix;
+
+/**
+ * Called once a card flip animation has ended.
+ */
+public interface FlipCallback {
+    void onFinished();
+}

@@ -1,0 +1,10 @@
+package gallalix;
+
+/**
+ * Receives progress values delivered from the dialog handler.
+ */
+public interface IntCallback {
+
+    void onProgress(int progress);
+
+}

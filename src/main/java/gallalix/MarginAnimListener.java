@@ -1,0 +1,26 @@
+package gallalix;
+
+import com.duapps.cleanmaster.view.trash.TrashCleanLayout;
+
+/**
+ * 边界动画监听器
+ */
+public class MarginAnimListener implements AnimationUpdateListener {
+
+	final TrashCleanLayout layout;
+
+	public MarginAnimListener(TrashCleanLayout trashCleanLayout) {
+		this.layout = trashCleanLayout;
+	}
+
+	@Override
+	public void onValueUpdate(ValueAnimation valueAnimation) {
+		//topmargin定位
+		Float f = (Float) valueAnimation.getAnimatedValue();
+		int topMargin = f.intValue();
+		TrashCleanLayout.getListLayoutParams(layout).topMargin = topMargin;
+		// The params must be set again so the new margin triggers a layout.
+		TrashCleanLayout.getListView(layout).setLayoutParams(
+				TrashCleanLayout.getListLayoutParams(layout));
+	}
+}

@@ -1,0 +1,13 @@
+package gallalix;
+
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+
+final class NamedThreadFactory implements ThreadFactory {
+    private final AtomicInteger threadCount = new AtomicInteger(1);
+
+    public Thread newThread(Runnable r) {
+        // Numbering starts at 1 and is shared by every executor that uses this factory.
+        return new Thread(r, "AsyncTask #" + threadCount.getAndIncrement());
+    }
+}

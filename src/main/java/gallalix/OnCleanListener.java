@@ -1,0 +1,8 @@
+package gallalix;
+
+/**
+ * Callback for when a clean request finishes.
+ */
+public interface OnCleanListener {
+    void onCleanFinish();
+}

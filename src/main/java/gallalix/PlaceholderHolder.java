@@ -1,0 +1,7 @@
+package gallalix;
+
+/**
+ * Empty type with no members.
+ */
+class PlaceholderHolder {
+}

@@ -1,0 +1,107 @@
+package gallalix;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.duapps.cleanmaster.DCApp;
+import com.duapps.cleanmaster.R;
+
+public class RecommendHelper {
+
+  /**
+   * 如果app已经安装则直接open。
+   * 
+   * @return true，此app已安装。
+   */
+  public static boolean openDuplayIfInstalled(Context context) {
+    // Returns true whenever the package is installed, even if the launch intent is missing or
+    // starting it throws.
+    boolean installed =
+        PackageUtils.isPackageInstalled(context, "com.daldato.optimizer.duplay");
+    if (installed) {
+      try {
+        Intent tmpIntent =
+            context.getPackageManager().getLaunchIntentForPackage("com.daldato.optimizer.duplay");
+        if (tmpIntent != null) {
+          tmpIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+              | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+          // Extra value 99 is passed to the launched app as is.
+          tmpIntent.putExtra("extra.from", 99);
+          context.startActivity(tmpIntent);
+        }
+      } catch (Exception e) {
+      }
+    }
+    return installed;
+  }
+
+  /**
+   * Opens the app if installed, otherwise the store page when online, or shows a network toast
+   * when offline. The callback gets true when installed and false after opening the store, and is
+   * never called when offline.
+   */
+  public static void recommendDuplay(final Context context,
+      ResultCallback callback) {
+    if (!openDuplayIfInstalled(context)) {
+      if (!NetworkUtils.isNetworkConnected(context)) {
+        Toaster.makeToast(context, R.string.recommend_network_message,
+            Toast.LENGTH_LONG).show();
+      } else {
+        openPlayStore(context);
+        if (null != callback) {
+          callback.onResult(false);
+        }
+      }
+    } else {
+      if (null != callback) {
+        callback.onResult(true);
+      }
+    }
+
+    // Records the attempt time in every branch, including the offline one.
+    PrefsStore
+        .setRecommendBooster(DCApp.getInstance(), System.currentTimeMillis());
+  }
+
+  /**
+   * 打开google play.
+   */
+  private static void openPlayStore(Context context) {
+    String duplayURL =
+        "https://play.google.com/store/apps/details?id=com.daldato.optimizer.duplay";
+    Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(duplayURL));
+    it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    // Restricting the intent to the store app makes startActivity throw when that app is absent,
+    // which triggers the browser fallback.
+    it.setPackage("com.android.vending");
+    try {
+      context.startActivity(it);
+    } catch (Exception e) {
+      // play的action找不到，直接打开浏览器
+      openUrl(context, duplayURL);
+    }
+  }
+
+  /**
+   * 尝试打开某个url链接，如果失败，则弹出提示。
+   */
+  protected static void openUrl(Context context, String url) {
+    // A null url shows the network message instead of launching anything.
+    if (url == null) {
+      Toaster.makeToast(context, R.string.recommend_network_message,
+          Toast.LENGTH_LONG).show();
+    } else {
+      try {
+        Intent i =
+            new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(i);
+      } catch (Exception e) {
+        Toaster.makeToast(context, R.string.recommend_no_browser_play,
+            Toast.LENGTH_LONG).show();
+      }
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package gallalix;
+
+import android.app.Activity;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+
+final class ResolveLaunchClickListener implements View.OnClickListener {
+    final Activity activity;
+    final String text;
+    final ResolveInfo resolveInfo;
+    final int index;
+    final CommonDialog dialog;
+
+    ResolveLaunchClickListener(Activity activity, String text, ResolveInfo resolveInfo, int index, CommonDialog dialog) {
+        this.activity = activity;
+        this.text = text;
+        this.resolveInfo = resolveInfo;
+        this.index = index;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Same action as ResolveDismissClickListener: share the text via the picked target, then
+     * dismiss.
+     */
+    public void onClick(View paramView) {
+        ShareHelper.shareViaTarget(this.activity, this.text, this.resolveInfo, this.index);
+        this.dialog.dismiss();
+    }
+
+}

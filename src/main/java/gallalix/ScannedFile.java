@@ -1,0 +1,50 @@
+package gallalix;
+
+import com.duapps.cleanmaster.DCApp;
+
+import java.io.File;
+
+public class ScannedFile {
+    public String filePath;
+    public long fileSize;
+    public String packageName;
+    public int type;
+    public long modifiedTime;
+    public String title;
+    public String version;
+    public int status;
+
+    /**
+     * Builds an APK trash entry from this scan result. Returns null when filePath is null or the
+     * path is not an existing regular file. The new item always starts unselected and counts as a
+     * single file.
+     */
+    public ApkTrashItem toTrashItem() {
+        ApkTrashItem item = null;
+        if (this.filePath != null) {
+            File file = new File(this.filePath);
+            if (file.exists() && file.isFile()) {
+                item = new ApkTrashItem();
+                item.filePath = this.filePath;
+                item.selected = false;
+                item.status = this.status;
+                item.type = this.type;
+                item.title = this.title;
+                item.packageName = this.packageName;
+                item.version = this.version;
+                item.modifiedTime = this.modifiedTime;
+                item.fileCount = 1;
+                item.fileSize = this.fileSize;
+                item.installed = false;
+                item.recommended = false;
+                // An APK whose package is already installed is marked as such
+                if (this.packageName != null && AppManager.getInstance(DCApp.getInstance()).getPackage(this.packageName) != null) {
+                    item.status = 4;
+                    item.installed = true;
+                    item.recommended = true;
+                }
+            }
+        }
+        return item;
+    }
+}

@@ -1,0 +1,45 @@
+package gallalix;
+
+import android.app.Activity;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Dialog slot handler: shares an image when a uri was given, otherwise text, and then closes the
+ * dialog.
+ */
+final class ShareDialogClickListener implements View.OnClickListener {
+  final Uri uri;
+
+  final Activity activity;
+
+  final String text;
+
+  final ResolveInfo reInfo;
+
+  final int code;
+
+  final ShareDialog dialog;
+
+  ShareDialogClickListener(Uri uri, Activity activity, String text,
+      ResolveInfo reInfo, int code, ShareDialog dialog) {
+    this.uri = uri;
+    this.activity = activity;
+    this.text = text;
+    this.reInfo = reInfo;
+    this.code = code;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void onClick(View v) {
+    if (uri != null) {
+      ShareHelper.shareImageViaTarget(activity, text, uri, reInfo, code);
+    } else {
+      ShareHelper.shareViaTarget(activity, text, reInfo, code);
+    }
+    // Dismissed after launching, including when no launch happened because the names were empty.
+    dialog.dismiss();
+  }
+}

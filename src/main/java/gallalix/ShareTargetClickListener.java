@@ -1,0 +1,36 @@
+package gallalix;
+
+import android.app.Activity;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+
+/**
+ * Dialog slot handler for text-only sharing, which closes the dialog after the share attempt.
+ */
+final class ShareTargetClickListener implements View.OnClickListener {
+  final Activity activity;
+
+  final String text;
+
+  final ResolveInfo reInfo;
+
+  final int code;
+
+  final ShareDialog dialog;
+
+  ShareTargetClickListener(Activity activity, String text, ResolveInfo reInfo,
+      int code, ShareDialog dialog) {
+    this.activity = activity;
+    this.text = text;
+    this.reInfo = reInfo;
+    this.code = code;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // shareViaTarget catches launch failures, so dismiss always runs.
+    ShareHelper.shareViaTarget(activity, text, reInfo, code);
+    dialog.dismiss();
+  }
+}

@@ -1,0 +1,25 @@
+package gallalix;
+
+import android.view.View;
+
+import com.duapps.cleanmaster.MainActivity;
+
+/**
+ * Runs on detach after the shrink transition, restoring the expanded layout.
+ */
+public class ShrinkTransitionListener extends TrashObserverAdapter {
+	final MainActivity activity;
+
+	public ShrinkTransitionListener(MainActivity mainActivity) {
+		this.activity = mainActivity;
+	}
+
+	@Override
+	public void onDetach(TrashObservable trashObservable) {
+		super.onDetach(trashObservable);
+		MainActivity.getTrashCleanLayout(this.activity).setIsShrink(false);
+		// The list is hidden here, so TrashListMarginUpdater stops changing its margin.
+		this.activity.expandableList.setVisibility(View.GONE);
+		MainActivity.getCleanButton(this.activity).setClickable(true);
+	}
+}

@@ -1,0 +1,8 @@
+package gallalix;
+
+/**
+ * Called after the user changes any selection.
+ */
+public interface TrashChangeListener {
+    public void onDataChanged();
+}

@@ -1,0 +1,93 @@
+package gallalix;
+
+import android.content.res.Resources;
+import android.view.View;
+
+import com.duapps.cleanmaster.MainActivity;
+import com.duapps.cleanmaster.R;
+
+/**
+ * Circle-view callbacks for the clean animation; every call reads or writes state on the owning
+ * activity.
+ */
+public class TrashCleanAnimationCallback implements CircleViewCallbacks {
+	final MainActivity activity;
+
+	public TrashCleanAnimationCallback(MainActivity mainActivity) {
+		this.activity = mainActivity;
+	}
+
+	/**
+	 * The circle view reads its progress colour from the activity's selectedGroup, which
+	 * onProgress and ProgressColorSetter write.
+	 */
+	@Override
+	public int getProgress() {
+		return this.activity.selectedGroup;
+	}
+
+	@Override
+	public void onClose() {
+	}
+
+	/**
+	 * If the state is already STATE_CLEAN_FINISHED, this only logs; otherwise it triggers the
+	 * clean-finished display.
+	 */
+	@Override
+	public void onOpen() {
+		if (MainActivity.getScanState(this.activity) == TrashCleanState.STATE_CLEAN_FINISHED) {
+			Logger.logInfo("TrashClean", "on Clean Animation Finish");
+		} else {
+			MainActivity.triggerShowCleanFinished(this.activity);
+		}
+	}
+
+	@Override
+	public void onProgress(int i) {
+		MainActivity mainActivity;
+		Resources resources;
+		ColorResources colorResources;
+		long totalTrashSize = MainActivity.getTotalTrashSize(this.activity);
+		// Maps the sweep angle to a fraction running from 1 down to 0, e.g. i=90 gives 0.75 and
+		// i=360 gives 0.
+		float f = 1.0f - (((float) i) / 360.0f);
+		int colorFor = ColorTweener.colorFor(MainActivity.getContext(this.activity), totalTrashSize, 1);
+		int colorFor2 = ColorTweener.colorFor(MainActivity.getContext(this.activity), totalTrashSize, 3);
+		mainActivity = this.activity;
+		View wholeLayout = MainActivity.getWholeLayout(this.activity);
+		resources = this.activity.getResources();
+		colorResources = Providers.fourthHelper;
+		// Tints the whole layout between the size-based colour and the blue background by fraction
+		// f.
+		MainActivity.triggerTint(mainActivity, wholeLayout, f, colorFor, resources.getColor(R.color.common_background_blue));
+		ColorEvaluator colorEvaluator = MainActivity.getColorEvaluator(this.activity);
+		Integer valueOf = Integer.valueOf(colorFor2);
+		resources = this.activity.getResources();
+		colorResources = Providers.fourthHelper;
+		// Blends the inner-circle colour the same way; the result becomes the progress colour
+		// returned by getProgress.
+		this.activity.selectedGroup = (Integer) colorEvaluator.evaluate(f, valueOf, Integer
+				.valueOf(resources.getColor(R.color.inner_circle_blue)));
+	}
+
+	/**
+	 * Hides the scanning views before the result is shown.
+	 */
+	@Override
+	public void onReset() {
+		MainActivity.getScanningContentView(this.activity).setVisibility(View.GONE);
+		MainActivity.getScanningHeadView(this.activity).setVisibility(View.GONE);
+		// Drops queued what=1 messages so none fire after the reset.
+		MainActivity.getUiHandler(this.activity).removeMessages(1);
+		if (MainActivity.getStopDialog(this.activity) != null) {
+			MainActivity.getStopDialog(this.activity).dismiss();
+		}
+		// The result is shown before sharing is enabled and the booster recommendation is
+		// triggered.
+		MainActivity.triggerShowResult(this.activity, MainActivity.getContext(this.activity), MainActivity
+				.getCleanedTotalSize(this.activity));
+		MainActivity.setShareEnabled(this.activity, true);
+		MainActivity.triggerShowBoosterRecommend(this.activity);
+	}
+}

@@ -1,0 +1,46 @@
+package gallalix;
+
+import android.content.Intent;
+
+import com.duapps.cleanmaster.model.db.TrashAppInstallOrUninstallDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Posts an uninstall-trash dialog for one package; the list must hold AppTrashItem entries and
+ * must not be empty, since the first one supplies the app name.
+ */
+class TrashDialogLauncher implements Runnable {
+    final ScanTask task;
+    final List items;
+
+    TrashDialogLauncher(ScanTask scanTask, List list) {
+        task = scanTask;
+        items = list;
+    }
+
+    @Override
+    public void run() {
+        Intent intent = new Intent(task.context, TrashAppInstallOrUninstallDialog.class);
+        // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK, required because the context may not be an
+        // activity.
+        intent.setFlags(0x10000000);
+        intent.putExtra("extra_from_install", false);
+        intent.putExtra("extra_app_name", ((AppTrashItem) items.get(0)).appName);
+        intent.putExtra("extra_pkg_name", task.path);
+        int i = items.size();
+        // Both lists stay index-aligned: path j pairs with suggest type j.
+        ArrayList<String> arrayList = new ArrayList<String>(i + 1);
+        ArrayList<Integer> arrayList1 = new ArrayList<Integer>(i + 1);
+        for (int j = 0; j < i; j++) {
+            AppTrashItem item = (AppTrashItem) items.get(j);
+            arrayList.add(item.path);
+            arrayList1.add(Integer.valueOf(item.suggestType));
+        }
+
+        intent.putStringArrayListExtra("extra_file_paths", arrayList);
+        intent.putIntegerArrayListExtra("extra_suggest_clean", arrayList1);
+        task.context.startActivity(intent);
+    }
+}
