@@ -1,13 +1,14 @@
 package gallalix;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 
 import com.duapps.cleanmaster.R;
 
 /**
  * Plays a fade on finish when the starting intent set extra.has_anim.
  */
-public class AnimatedActivity extends CleanTaskController implements
+public class AnimatedActivity extends FragmentActivity implements
 		BackClickListener {
 
 	private boolean hasAnimation = false;
@@ -46,8 +47,8 @@ public class AnimatedActivity extends CleanTaskController implements
 	 * animated transition.
 	 */
 	protected final void playFadeTransition() {
-		Helper helper = Providers.firstHelper;
-		Helper sameHelper = Providers.firstHelper;
+		AnimResources helper = Providers.animResources;
+		AnimResources sameHelper = Providers.animResources;
 		// set pending animation.
 		super.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}

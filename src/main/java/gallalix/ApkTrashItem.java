@@ -8,9 +8,9 @@ public class ApkTrashItem extends TrashItem {
     /**
      * Extra APK metadata; flags combine bit values tested by hasFlag.
      */
-    public String path2;
-    public long size2;
-    public int level;
+    public String versionName;
+    public long modifiedTime;
+    public int versionCode;
     /**
      * apk flags
      */

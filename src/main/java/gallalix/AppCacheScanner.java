@@ -65,7 +65,7 @@ public class AppCacheScanner extends ScanCategory {
          }
 
          if(!this.stopped) {
-            this.progress.onCategoryDone(TrashType.APP_CACHE, totalSize);
+            this.progress.onTypeFinish(TrashType.APP_CACHE, totalSize);
          }
 
          return totalSize;

@@ -18,7 +18,7 @@ public class BoosterMenuClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		MainActivity.getOverflowMenu(this.activity).hide();
+		MainActivity.getOverflowMenu(this.activity).dismiss();
 		MainActivity.triggerLogEvent(this.activity, "menu", "menu_deep");
 		// If an installed app opens, this returns; otherwise it logs the miss and opens the
 		// recommendation screen.

@@ -25,7 +25,7 @@ class CacheChildItem extends TrashFileItem {
 
 	@Override
 	public Drawable getIcon() {
-		DrawableIds drawableIds = Providers.drawables;
+		DrawableIds drawableIds = Providers.drawableIds;
 		return parent.context.getResources().getDrawable(R.drawable.icon_trash_threemenu);
 	}
 

@@ -27,7 +27,7 @@ public class CancelClickListener implements View.OnClickListener {
 			MainActivity.triggerLogEvent(this.activity, "main", "cancel_scan_ok");
 			// The clean task may be null, so the cancel is skipped in that case.
 			if (MainActivity.getCleanTask(this.activity) != null) {
-				MainActivity.getCleanTask(this.activity).cancelScan(true);
+				MainActivity.getCleanTask(this.activity).stop(true);
 			}
 		}
 	}

@@ -1,5 +1,7 @@
 package gallalix;
 
+import com.nineoldandroids.animation.ArgbEvaluator;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Handler;
@@ -16,7 +18,7 @@ public class ColorTweener {
     private static int greenBackgroundColor;
     private static int greenInnerCircleColor;
     private static int greenShaderColor;
-    ColorEvaluator evaluator;
+    ArgbEvaluator evaluator;
     /**
      * Integer.MIN_VALUE marks "colors not loaded yet". colorFor checks this field and calls
      * loadColors on first use.
@@ -46,7 +48,7 @@ public class ColorTweener {
         startTime = 0;
         pendingValue = Integer.MIN_VALUE;
         handler = new TweenHandler(this);
-        evaluator = new ColorEvaluator();
+        evaluator = new ArgbEvaluator();
         currentValue = value;
         listener = colorListener;
     }
@@ -58,7 +60,7 @@ public class ColorTweener {
     private static void loadColors() {
         Context context = DCApp.getInstance();
         Resources resources = context.getResources();
-        ColorResources cr = ResourceHolder.colors;
+        ColorResources cr = Providers.colorResources;
         redBackgroundColor = resources.getColor(R.color.common_background_red);
         redShaderColor = resources.getColor(R.color.shader_red);
         redInnerCircleColor = resources.getColor(R.color.inner_circle_red);

@@ -1,9 +1,11 @@
 package gallalix;
 
+import com.nineoldandroids.animation.ValueAnimator;
+
 /**
  * Forwards each animator update as a float to the callback.
  */
-final class FloatAnimatorListener implements sk {
+final class FloatAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
 
     final FloatCallback callback;
 
@@ -12,9 +14,9 @@ final class FloatAnimatorListener implements sk {
     }
 
     @Override
-    public void a(sd animator) {
+    public void onAnimationUpdate(ValueAnimator animator) {
         // The animated value must be a Float; a null value would fail on unboxing.
-        Float value = (Float) animator.h();
+        Float value = (Float) animator.getAnimatedValue();
         callback.onFloatChange(value);
     }
 

@@ -8,6 +8,10 @@ import android.widget.ImageView;
 import com.duapps.cleanmaster.DCApp;
 import com.duapps.cleanmaster.R;
 
+import android.util.LruCache;
+
+import com.jakewharton.disklrucache.DiskLruCache;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,7 +37,7 @@ public class ImageLoader {
 	/**
 	 * 图片缓存对象
 	 */
-	private ImageDiskCache diskCache = null;
+	private DiskLruCache diskCache = null;
 	
 	private ImageLoader() {
 		initDiskCache();
@@ -59,7 +63,7 @@ public class ImageLoader {
 				CloseUtil.makeDirs(cacheDir.getAbsolutePath());
 			}
 			// Disk cache limited to 20 * 1024 * 1024 = 20 MiB.
-			diskCache = ImageDiskCache.open(cacheDir, 1, 1,  20 * 1024 * 1024);
+			diskCache = DiskLruCache.open(cacheDir, 1, 1,  20 * 1024 * 1024);
 		} catch (IOException e) {
 		} catch (Exception e) {
 		}
@@ -84,7 +88,7 @@ public class ImageLoader {
 	 */
 	HashMap pendingViews = new HashMap();
 	
-	MemoryCache memoryCache = new MemoryCache(100);
+	LruCache<String, SoftReference<Bitmap>> memoryCache = new LruCache<String, SoftReference<Bitmap>>(100);
 	
 	/**
 	 * Resource ids are reused as view tag keys because they are unique.
@@ -134,7 +138,7 @@ public class ImageLoader {
 		if (diskCache != null) {
 			InputStream is = null;
 			try {
-				DiskCacheSnapshot snapshot = diskCache.get(key);
+				DiskLruCache.Snapshot snapshot = diskCache.get(key);
 				if (snapshot != null) {
 					is = snapshot.getInputStream(0);
 					if (is != null) {
@@ -143,7 +147,7 @@ public class ImageLoader {
 				}
 			} catch (IOException e) {
 			} finally {
-				CacheUtils.closeQuietly(is);
+				StreamUtils.close(is);
 			}
 		}
 		return bitmap;
@@ -160,8 +164,8 @@ public class ImageLoader {
 		}
 		OutputStream os = null;
 		try {
-			DiskCacheSnapshot snapshot = diskCache.get(key);
-			DiskCacheEditor editor;
+			DiskLruCache.Snapshot snapshot = diskCache.get(key);
+			DiskLruCache.Editor editor;
 			if (snapshot == null) {
 				editor = diskCache.edit(key);
 			} else {
@@ -180,7 +184,7 @@ public class ImageLoader {
 		} catch (IOException e) {
 		} catch (Exception e) {
 		} finally {
-			CacheUtils.closeQuietly(os);
+			StreamUtils.close(os);
 		}
 	}
 }

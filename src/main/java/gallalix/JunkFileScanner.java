@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
  */
 public class JunkFileScanner extends ScanCategory {
    private List patterns;
-   private PathLists matchResult;
+   private TrashQueryResult matchResult;
    private HashMap dirNameMap;
    private Map pkgNameMap;
    private String[] rootDirs;
@@ -74,13 +74,13 @@ public class JunkFileScanner extends ScanCategory {
       // still reports from scanRoots.
       if(this.matchResult == null) {
          this.progress.onProgress(progressShare, (String)null);
-         this.progress.onCategoryDone(TrashType.UNINSTALLED_APP, 0L);
+         this.progress.onTypeFinish(TrashType.UNINSTALLED_APP, 0L);
          this.filesDone = true;
          this.notifyIfDone();
       } else {
          long uninstalledSize = 0L;
-         List ruleRecords = this.matchResult.primaryList;
-         List cloudRecords = this.matchResult.secondaryList;
+         List ruleRecords = this.matchResult.uninstallItems;
+         List cloudRecords = this.matchResult.installItems;
          int rootCount = this.rootDirs.length;
          int ruleCount;
          if(ruleRecords != null) {
@@ -108,12 +108,12 @@ public class JunkFileScanner extends ScanCategory {
                Iterator iterator = ruleRecords.iterator();
 
                while(iterator.hasNext()) {
-                  RuleRecord record = (RuleRecord)iterator.next();
-                  File file = new File(root, record.category);
+                  UninstallTrashItem record = (UninstallTrashItem)iterator.next();
+                  File file = new File(root, record.path);
                   int stepProgress = splitCount(progressShare, step, totalSteps);
                   ++step;
-                  if(file.exists() && !this.isWhitelisted(record.category)) {
-                     this.progress.onProgress(stepProgress, record.label);
+                  if(file.exists() && !this.isWhitelisted(record.path)) {
+                     this.progress.onProgress(stepProgress, record.appName);
                      AppTrashItem item = this.buildUninstalledItem(record, file);
                      if(!this.stopped) {
                         this.result.addItem(TrashType.UNINSTALLED_APP, item);
@@ -137,14 +137,14 @@ public class JunkFileScanner extends ScanCategory {
                Iterator iterator = cloudRecords.iterator();
 
                while(iterator.hasNext()) {
-                  CloudRecord record = (CloudRecord)iterator.next();
-                  File file = new File(root, record.label);
+                  InstallTrashItem record = (InstallTrashItem)iterator.next();
+                  File file = new File(root, record.path);
                   int stepProgress = splitCount(progressShare, step, totalSteps);
                   ++step;
-                  if(file.exists() && !this.isWhitelisted(record.label)) {
+                  if(file.exists() && !this.isWhitelisted(record.path)) {
                      // Cloud records carry hashed package names, and pkgNameMap maps each hash
                      // back to the installed package name.
-                     PackageEntry entry = this.appInfoProvider.getPackage((String)this.pkgNameMap.get(record.packageName));
+                     PackageEntry entry = this.appInfoProvider.getPackage((String)this.pkgNameMap.get(record.pkgName));
                      String appLabel;
                      if(entry != null) {
                         appLabel = entry.getLabel();
@@ -169,7 +169,7 @@ public class JunkFileScanner extends ScanCategory {
             }
          }
 
-         this.progress.onCategoryDone(TrashType.UNINSTALLED_APP, uninstalledSize);
+         this.progress.onTypeFinish(TrashType.UNINSTALLED_APP, uninstalledSize);
          // totalSize is also updated by scanRoots, which may run on another thread. This write is
          // not inside lock.
          this.totalSize += appTrashSize;
@@ -203,7 +203,7 @@ public class JunkFileScanner extends ScanCategory {
       // together.
       synchronized(this.lock) {
          if(this.done && this.filesDone && this.sizeDone) {
-            this.progress.onCategoryDone(TrashType.APP_TRASH_FILE, this.totalSize);
+            this.progress.onTypeFinish(TrashType.APP_TRASH_FILE, this.totalSize);
             this.done = false;
          }
 
@@ -247,7 +247,7 @@ public class JunkFileScanner extends ScanCategory {
             MatchRecord match = (MatchRecord)matchIterator.next();
             // Only matches that found at least one file with a non-zero size become items.
             if(match.fileCount != 0L && match.sizeBytes != 0L) {
-               String pkgName = (String)this.pkgNameMap.get(match.rule.label);
+               String pkgName = (String)this.pkgNameMap.get(match.rule.pkgName);
                PackageEntry entryInfo = appManager.getPackage(pkgName);
                String appLabel;
                if(entryInfo == null) {
@@ -265,7 +265,7 @@ public class JunkFileScanner extends ScanCategory {
                item.type = TrashType.APP_TRASH_FILE;
                item.path = path;
                item.pkgName = pkgName;
-               item.suggestType = match.rule.count;
+               item.suggestType = match.rule.suggestion;
                boolean suggested;
                if(item.suggestType == 1) {
                   suggested = true;
@@ -275,9 +275,9 @@ public class JunkFileScanner extends ScanCategory {
 
                item.checked = suggested;
                item.visible = suggested;
-               item.label = match.rule.source;
-               item.cleanFlag = match.rule.flag;
-               item.description = match.rule.packageName;
+               item.label = match.rule.desc;
+               item.cleanFlag = match.rule.type;
+               item.description = match.rule.tag;
                item.selected = true;
                item.size = match.sizeBytes;
                item.count = (int)match.fileCount;
@@ -311,7 +311,7 @@ public class JunkFileScanner extends ScanCategory {
             MatchRecord match = (MatchRecord)iterator.next();
             // The first rule whose regex matches the whole relative path claims the file, so later
             // rules never see it.
-            if(Pattern.matches(match.rule.md5, relativePath)) {
+            if(Pattern.matches(match.rule.regex, relativePath)) {
                match.matchedPaths.add(file.getAbsolutePath());
                this.addSize(file, match);
                return true;
@@ -379,7 +379,7 @@ public class JunkFileScanner extends ScanCategory {
       return whitelisted;
    }
 
-   private PathLists buildMatchIndex() {
+   private TrashQueryResult buildMatchIndex() {
       ArrayList packageNames = new ArrayList();
       Iterator appIterator = this.context.getPackageManager().getInstalledApplications(0).iterator();
 
@@ -435,7 +435,7 @@ public class JunkFileScanner extends ScanCategory {
          }
 
          TrashDatabase database = new TrashDatabase(this.context, true);
-         PathLists lists = database.queryByPackages(dirNames, packageNames);
+         TrashQueryResult lists = database.queryByPackages(dirNames, packageNames);
          this.patterns = database.queryByPackageNames(packageNames);
          // Whitelist prefixes are loaded only on the first scan and reused afterwards.
          if(this.whitelistPaths == null) {
@@ -447,13 +447,13 @@ public class JunkFileScanner extends ScanCategory {
       }
    }
 
-   private AppTrashItem buildUninstalledItem(RuleRecord record, File file) {
+   private AppTrashItem buildUninstalledItem(UninstallTrashItem record, File file) {
       AppTrashItem item = new AppTrashItem();
       String path = file.getAbsolutePath();
-      item.pkgName = record.packageNames;
+      item.pkgName = record.pkgName;
       item.type = TrashType.UNINSTALLED_APP;
       item.path = path;
-      item.suggestType = record.priority;
+      item.suggestType = record.suggestion;
       boolean suggested;
       if(item.suggestType == 1) {
          suggested = true;
@@ -464,17 +464,17 @@ public class JunkFileScanner extends ScanCategory {
       item.checked = suggested;
       item.visible = suggested;
       item.pkgName2 = "";
-      item.label = record.vendor;
+      item.label = record.desc;
       // Only directories are preselected.
       item.selected = file.isDirectory();
-      item.appName = record.label;
+      item.appName = record.appName;
       long[] countAndSize = FileStorageUtils.countFilesAndSize(file, 20);
       item.count = (int)countAndSize[0];
       item.size = countAndSize[1];
       return item;
    }
 
-   private AppTrashItem buildAppItem(CloudRecord record, File file, PackageEntry entry) {
+   private AppTrashItem buildAppItem(InstallTrashItem record, File file, PackageEntry entry) {
       if(entry == null) {
          return null;
       } else {
@@ -490,8 +490,8 @@ public class JunkFileScanner extends ScanCategory {
          item.appName = appLabel;
          item.type = TrashType.APP_TRASH_FILE;
          item.path = path;
-         item.pkgName = (String)this.pkgNameMap.get(record.packageName);
-         item.suggestType = record.size;
+         item.pkgName = (String)this.pkgNameMap.get(record.pkgName);
+         item.suggestType = record.suggestion;
          boolean suggested;
          if(item.suggestType == 1) {
             suggested = true;
@@ -501,10 +501,10 @@ public class JunkFileScanner extends ScanCategory {
 
          item.checked = suggested;
          item.visible = suggested;
-         item.pkgName2 = record.version;
-         item.label = record.signature;
-         item.cleanFlag = record.versionCode;
-         item.description = record.description;
+         item.pkgName2 = record.extra;
+         item.label = record.desc;
+         item.cleanFlag = record.type;
+         item.description = record.tag;
          item.selected = file.isDirectory();
          long[] countAndSize = FileStorageUtils.countFilesAndSize(file, 20);
          item.count = (int)countAndSize[0];

@@ -193,7 +193,7 @@ public class JunkScanner extends ScanCategory {
 			}
 		}
 		// Reported once, after all thumbnail folders are summed.
-		progress.onCategorySize(TrashType.THUMBNAIL,
+		progress.onTypeFinish(TrashType.THUMBNAIL,
 				((Long) sizeByCategory.get(TrashType.THUMBNAIL)).longValue());
 
 	}
@@ -215,7 +215,7 @@ public class JunkScanner extends ScanCategory {
 				Long.valueOf(((Long) sizeByCategory.get(TrashType.THUMBNAIL))
 						.longValue() + thumbnail.size));
 		if (!stopped) {
-			result.onItemFound(TrashType.THUMBNAIL, thumbnail);
+			result.addItem(TrashType.THUMBNAIL, thumbnail);
 		}
 	}
 
@@ -292,7 +292,7 @@ public class JunkScanner extends ScanCategory {
 				} else {
 					progress.onProgress(p, null);
 				}
-				progress.onCategorySize(
+				progress.onTypeFinish(
 						category,
 						((Long) sizeByCategory.get(category))
 								.longValue());
@@ -649,12 +649,12 @@ public class JunkScanner extends ScanCategory {
 		if (!FileStorageUtils.hasFiles(scanDirs)) {
 			progress.onProgress(parentMax, null);
 			for (TrashType k : (ArrayList<TrashType>) scanCategories) {
-				progress.onCategorySize(k, ((Long) sizeByCategory.get(k)).longValue());
+				progress.onTypeFinish(k, ((Long) sizeByCategory.get(k)).longValue());
 			}
 		} else if (rootHandler == null && emptyFolderHandler == null) {
 			reportPath((File) null, parentMax);
 			for (TrashType k : (ArrayList<TrashType>) scanCategories) {
-				progress.onCategorySize(k, 0);
+				progress.onTypeFinish(k, 0);
 			}
 		} else {
 			int rootCount = scanDirs.length;
@@ -679,7 +679,7 @@ public class JunkScanner extends ScanCategory {
 						// roots.
 						if (k == rootCount - 1) { // report final size
 							for (TrashType k1 : (ArrayList<TrashType>) scanCategories) {
-								progress.onCategorySize(k1,
+								progress.onTypeFinish(k1,
 										((Long) sizeByCategory.get(k1))
 												.longValue());
 							}
@@ -699,7 +699,7 @@ public class JunkScanner extends ScanCategory {
 
 						if (k == rootCount - 1) {
 							for (TrashType k1 : (ArrayList<TrashType>) scanCategories) {
-								progress.onCategorySize(k1,
+								progress.onTypeFinish(k1,
 										((Long) sizeByCategory.get(k1))
 												.longValue());
 							}
@@ -760,7 +760,7 @@ public class JunkScanner extends ScanCategory {
 				Long.valueOf(((Long) sizeByCategory
 						.get(TrashType.EMPTY_FOLDER)).longValue() + child.size));
 		if (!stopped) {
-			result.onItemFound(TrashType.EMPTY_FOLDER, child);
+			result.addItem(TrashType.EMPTY_FOLDER, child);
 		}
 		return child;
 	}
@@ -777,7 +777,7 @@ public class JunkScanner extends ScanCategory {
 				Long.valueOf(((Long) sizeByCategory.get(TrashType.LOG_FILE))
 						.longValue() + child.size));
 		if (!stopped) {
-			result.onItemFound(TrashType.LOG_FILE, child);
+			result.addItem(TrashType.LOG_FILE, child);
 		}
 		return child;
 	}
@@ -797,7 +797,7 @@ public class JunkScanner extends ScanCategory {
 					Long.valueOf(((Long) sizeByCategory
 							.get(TrashType.APK_FILE)).longValue() + child.size));
 			if (!stopped) {
-				result.onItemFound(TrashType.APK_FILE, child);
+				result.addItem(TrashType.APK_FILE, child);
 			}
 		}
 
@@ -816,7 +816,7 @@ public class JunkScanner extends ScanCategory {
 				Long.valueOf(((Long) sizeByCategory.get(TrashType.TEMP_FILE))
 						.longValue() + child.size));
 		if (!stopped) {
-			result.onItemFound(TrashType.TEMP_FILE, child);
+			result.addItem(TrashType.TEMP_FILE, child);
 		}
 		return child;
 	}
@@ -840,7 +840,7 @@ public class JunkScanner extends ScanCategory {
 				Long.valueOf(((Long) sizeByCategory.get(TrashType.LARGE_FILE))
 						.longValue() + child.size));
 		if (!stopped) {
-			result.onItemFound(TrashType.LARGE_FILE, child);
+			result.addItem(TrashType.LARGE_FILE, child);
 		}
 
 		return child;
@@ -862,7 +862,7 @@ public class JunkScanner extends ScanCategory {
 				Long.valueOf(((Long) sizeByCategory.get(TrashType.VIDEO_FILE))
 						.longValue() + child.size));
 		if (!stopped) {
-			result.onItemFound(TrashType.VIDEO_FILE, child);
+			result.addItem(TrashType.VIDEO_FILE, child);
 		}
 
 		return child;

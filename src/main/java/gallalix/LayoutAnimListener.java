@@ -1,11 +1,14 @@
 package gallalix;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
 import com.duapps.cleanmaster.view.trash.TrashCleanLayout;
 
 /**
  * 布局动画监听器
  */
-public class LayoutAnimListener extends TrashObserverAdapter {
+public class LayoutAnimListener extends AnimatorListenerAdapter {
 
 	final TrashCleanLayout layout;
 
@@ -14,9 +17,9 @@ public class LayoutAnimListener extends TrashObserverAdapter {
 	}
 
 	@Override
-	public void onDetach(TrashObservable trashObservable) {
-		super.onDetach(trashObservable);
+	public void onAnimationEnd(Animator trashObservable) {
+		super.onAnimationEnd(trashObservable);
 		// Reapplies the list layout with false once the observable detaches.
-		layout.applyListLayout(TrashCleanLayout.getListLayoutParams(layout),false);
+		layout.updateListLayout(TrashCleanLayout.getListLayoutParams(layout),false);
 	}
 }

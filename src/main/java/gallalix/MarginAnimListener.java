@@ -1,11 +1,13 @@
 package gallalix;
 
+import com.nineoldandroids.animation.ValueAnimator;
+
 import com.duapps.cleanmaster.view.trash.TrashCleanLayout;
 
 /**
  * 边界动画监听器
  */
-public class MarginAnimListener implements AnimationUpdateListener {
+public class MarginAnimListener implements ValueAnimator.AnimatorUpdateListener {
 
 	final TrashCleanLayout layout;
 
@@ -14,7 +16,7 @@ public class MarginAnimListener implements AnimationUpdateListener {
 	}
 
 	@Override
-	public void onValueUpdate(ValueAnimation valueAnimation) {
+	public void onAnimationUpdate(ValueAnimator valueAnimation) {
 		//topmargin定位
 		Float f = (Float) valueAnimation.getAnimatedValue();
 		int topMargin = f.intValue();

@@ -35,18 +35,18 @@ public class MarketClickListener implements View.OnClickListener {
             // A JSON error only skips the size report. The rate-click flag and the launch still go
             // ahead.
             try {
-                value.put("result_rate_size", StringUtils.formatSize(PrefsStore.getTrashCleanTotal(DCApp.getInstance())));
+                value.put("result_rate_size", TextSizeUtils.formatSize(CleanerPrefs.getTrashCleanTotal(DCApp.getInstance())));
                 mgr.reportJson("result_rate_size_key", value);
             } catch (JSONException e) {
             }
             // The click is recorded before startActivity, so it stays set even if the launch
             // throws.
-            PrefsStore.setTrashCleanRateClick(FunctionRecommendView.contextOf(view), true);
-            FunctionRecommendView.contextOf(view).startActivity(intent);
+            CleanerPrefs.setTrashCleanRateClick(view.getContext(), true);
+            view.getContext().startActivity(intent);
         } catch (Exception e2) {
-            Context context = FunctionRecommendView.contextOf(view);
-            StringIds strings = ResourceHolder.strings;
-            Toaster.makeToast(context, R.string.mark_dialog_market_not_found, 0).show();
+            Context context = view.getContext();
+            StringIds strings = Providers.stringIds;
+            ToastUtils.makeToast(context, R.string.mark_dialog_market_not_found, 0).show();
         }
     }
 }

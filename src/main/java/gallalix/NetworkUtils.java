@@ -52,8 +52,8 @@ public class NetworkUtils {
         String host = null;
         int port = -1;
         if (isMobileConnected(context)) {
-            host = ProxyConfig.getProxyHost(context, url);
-            port = ProxyConfig.getProxyPort(context, url);
+            host = ProxyUtil.getProxyHost(context, url);
+            port = ProxyUtil.getProxyPort(context, url);
         }
 
         // A port of -1 means no proxy port was found, so both values must be present before a

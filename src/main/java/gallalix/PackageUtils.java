@@ -86,8 +86,8 @@ public class PackageUtils {
       appInfo.versionCode = pkgInfo.versionCode;
       CharSequence appName = pm.getApplicationLabel(appInfoTmp);
       if (appName != null) {
-        // Leading characters are trimmed through StringUtils.trimStart.
-        appInfo.appName = StringUtils.trimStart(appName.toString());
+        // Leading characters are trimmed through TextSizeUtils.trimStart.
+        appInfo.appName = TextSizeUtils.trimStart(appName.toString());
       } else {
         appInfo.appName = null;
       }

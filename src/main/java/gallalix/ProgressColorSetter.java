@@ -14,6 +14,6 @@ public class ProgressColorSetter implements ColorListener {
 
 	@Override
 	public void onColorChanged(int i) {
-		this.activity.selectedGroup = i;
+		this.activity.scanProgress = i;
 	}
 }

@@ -55,7 +55,7 @@ public class QuickActionPopup extends BasePopup {
 		super(anchor);
 		this.context = anchor.getContext();
 		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		LayoutIds layoutIds = Providers.layouts;
+		LayoutIds layoutIds = Providers.layoutIds;
         rootView = (ViewGroup) inflater.inflate(R.layout.quickaction_popup, null);
 		ViewIds viewIds = Providers.viewIds;
         arrowDownView = (ImageView) rootView.findViewById(R.id.quickaction2_arrow_down);
@@ -72,7 +72,7 @@ public class QuickActionPopup extends BasePopup {
 		animationType = 5;
 		
 		Resources res = context.getResources();
-		DimenResources dimenResources = Providers.dimens;
+		DimenResources dimenResources = Providers.dimenResources;
         arrowOffset = (int) res.getDimension(R.dimen.menu_left);
 
 	}
@@ -145,7 +145,7 @@ public class QuickActionPopup extends BasePopup {
 		}
 
 		Resources res = context.getResources();
-		DimenResources dimenResources = Providers.dimens;
+		DimenResources dimenResources = Providers.dimenResources;
         int statusBarHeight = res.getDimensionPixelSize(R.dimen.status_bar_height);
 
 		// The space above the anchor leaves out the status bar. The popup opens on whichever side
@@ -192,27 +192,27 @@ public class QuickActionPopup extends BasePopup {
 		
 		switch (this.animationType) {
 		case 1: // 从左侧展开
-			StyleIds styleIds = Providers.styles;
+			StyleIds styleIds = Providers.styleIds;
             this.popup.setAnimationStyle(top ? R.style.Animations_PopUpMenu_Left
 					: R.style.Animations_PopDownMenu_Left);
 		
 			break;
 
 		case 2: // 从右侧展开
-			StyleIds styleIds1 = Providers.styles;
+			StyleIds styleIds1 = Providers.styleIds;
             this.popup.setAnimationStyle(top ? R.style.Animations_PopUpMenu_Right
 					: R.style.Animations_PopDownMenu_Right);
 
 			break;
 
 		case 3: // 从中间展开
-			StyleIds styleIds2 = Providers.styles;
+			StyleIds styleIds2 = Providers.styleIds;
         	this.popup.setAnimationStyle(top ? R.style.Animations_PopUpMenu_Center
 					: R.style.Animations_PopDownMenu_Center);
 			break;
 
 		case 4: // 反射效果
-			StyleIds styleIds3 = Providers.styles;
+			StyleIds styleIds3 = Providers.styleIds;
         	this.popup.setAnimationStyle(top ? R.style.Animations_PopUpMenu_Reflect
 					: R.style.Animations_PopDownMenu_Reflect);
 			
@@ -220,16 +220,16 @@ public class QuickActionPopup extends BasePopup {
 
 		case 5: // 根据箭头位置自动选择
 			if (defaultLeft <= screenWidth / 4) {
-				StyleIds styleIds4 = Providers.styles;
+				StyleIds styleIds4 = Providers.styleIds;
         		this.popup.setAnimationStyle(top ? R.style.Animations_PopUpMenu_Left
 						: R.style.Animations_PopDownMenu_Left);
 			} else if (defaultLeft > screenWidth / 4
 					&& defaultLeft < screenWidth / 4 * 3) {
-				StyleIds styleIds5 = Providers.styles;
+				StyleIds styleIds5 = Providers.styleIds;
         		this.popup.setAnimationStyle(top ? R.style.Animations_PopUpMenu_Center
 						: R.style.Animations_PopDownMenu_Center);
 			} else {
-				StyleIds styleIds6 = Providers.styles;
+				StyleIds styleIds6 = Providers.styleIds;
         		this.popup.setAnimationStyle(top ? R.style.Animations_PopUpMenu_Right
 						: R.style.Animations_PopDownMenu_Right);
 			}
@@ -251,7 +251,7 @@ public class QuickActionPopup extends BasePopup {
 
 			if (action instanceof QuickActionCountItem) {
 				QuickActionCountItem account = (QuickActionCountItem) action;
-				LayoutIds layoutIds = Providers.layouts;
+				LayoutIds layoutIds = Providers.layoutIds;
         		container = (LinearLayout) inflater.inflate(R.layout.quickaction_item_with_number, null);
 
 				ViewIds viewIds = Providers.viewIds;
@@ -270,7 +270,7 @@ public class QuickActionPopup extends BasePopup {
 				this.trackContainer.addView(container);
 			} else {
 
-				LayoutIds layoutIds = Providers.layouts;
+				LayoutIds layoutIds = Providers.layoutIds;
         		container = (LinearLayout) inflater.inflate(R.layout.quickaction_item, null);
 				ViewIds viewIds = Providers.viewIds;
         		ImageView img = (ImageView) container.findViewById(R.id.quickaction2_icon);

@@ -46,7 +46,7 @@ public class RecommendHelper {
       ResultCallback callback) {
     if (!openDuplayIfInstalled(context)) {
       if (!NetworkUtils.isNetworkConnected(context)) {
-        Toaster.makeToast(context, R.string.recommend_network_message,
+        ToastUtils.makeToast(context, R.string.recommend_network_message,
             Toast.LENGTH_LONG).show();
       } else {
         openPlayStore(context);
@@ -61,7 +61,7 @@ public class RecommendHelper {
     }
 
     // Records the attempt time in every branch, including the offline one.
-    PrefsStore
+    CleanerPrefs
         .setRecommendBooster(DCApp.getInstance(), System.currentTimeMillis());
   }
 
@@ -90,7 +90,7 @@ public class RecommendHelper {
   protected static void openUrl(Context context, String url) {
     // A null url shows the network message instead of launching anything.
     if (url == null) {
-      Toaster.makeToast(context, R.string.recommend_network_message,
+      ToastUtils.makeToast(context, R.string.recommend_network_message,
           Toast.LENGTH_LONG).show();
     } else {
       try {
@@ -99,7 +99,7 @@ public class RecommendHelper {
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(i);
       } catch (Exception e) {
-        Toaster.makeToast(context, R.string.recommend_no_browser_play,
+        ToastUtils.makeToast(context, R.string.recommend_no_browser_play,
             Toast.LENGTH_LONG).show();
       }
     }

@@ -80,7 +80,7 @@ public class RunningMemoryScanner extends ScanCategory {
 
             // Runs even if stopped was set after the last iteration check, so it reports the total
             // collected so far.
-            this.progress.onCategoryDone(TrashType.APP_MEM, totalSize);
+            this.progress.onTypeFinish(TrashType.APP_MEM, totalSize);
          }
       }
 

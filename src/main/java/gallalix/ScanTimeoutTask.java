@@ -18,7 +18,7 @@ public class ScanTimeoutTask implements Runnable {
 		if (MainActivity.getCleanTask(this.activity) != null
 				&& MainActivity.getScanState(this.activity) == TrashCleanState.STATE_SCANNING) {
 			MainActivity.triggerLogEvent(this.activity, "main", "scan_timeout");
-			MainActivity.getCleanTask(this.activity).cancelScan(true);
+			MainActivity.getCleanTask(this.activity).stop(true);
 		}
 	}
 }

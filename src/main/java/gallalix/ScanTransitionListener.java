@@ -1,11 +1,14 @@
 package gallalix;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
 import com.duapps.cleanmaster.MainActivity;
 
 /**
  * Blocks the clean button while this observer is attached to a scan.
  */
-public class ScanTransitionListener extends TrashObserverAdapter {
+public class ScanTransitionListener extends AnimatorListenerAdapter {
 	final MainActivity activity;
 
 	public ScanTransitionListener(MainActivity mainActivity) {
@@ -13,8 +16,8 @@ public class ScanTransitionListener extends TrashObserverAdapter {
 	}
 
 	@Override
-	public void onAttach(TrashObservable trashObservable) {
-		super.onAttach(trashObservable);
+	public void onAnimationStart(Animator trashObservable) {
+		super.onAnimationStart(trashObservable);
 		MainActivity.getCleanButton(this.activity).setClickable(false);
 	}
 
@@ -22,8 +25,8 @@ public class ScanTransitionListener extends TrashObserverAdapter {
 	 * Re-enables the clean button and marks the scan finished once detached.
 	 */
 	@Override
-	public void onDetach(TrashObservable trashObservable) {
-		super.onDetach(trashObservable);
+	public void onAnimationEnd(Animator trashObservable) {
+		super.onAnimationEnd(trashObservable);
 		MainActivity.getCleanButton(this.activity).setClickable(true);
 		MainActivity.getTrashCleanLayout(this.activity).setIsScanFinished(true);
 	}

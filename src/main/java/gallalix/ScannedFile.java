@@ -25,23 +25,23 @@ public class ScannedFile {
             File file = new File(this.filePath);
             if (file.exists() && file.isFile()) {
                 item = new ApkTrashItem();
-                item.filePath = this.filePath;
+                item.path = this.filePath;
                 item.selected = false;
-                item.status = this.status;
-                item.type = this.type;
-                item.title = this.title;
-                item.packageName = this.packageName;
-                item.version = this.version;
+                item.flags = this.status;
+                item.versionCode = this.type;
+                item.appName = this.title;
+                item.pkgName = this.packageName;
+                item.versionName = this.version;
                 item.modifiedTime = this.modifiedTime;
-                item.fileCount = 1;
-                item.fileSize = this.fileSize;
-                item.installed = false;
-                item.recommended = false;
+                item.count = 1;
+                item.size = this.fileSize;
+                item.checked = false;
+                item.visible = false;
                 // An APK whose package is already installed is marked as such
                 if (this.packageName != null && AppManager.getInstance(DCApp.getInstance()).getPackage(this.packageName) != null) {
-                    item.status = 4;
-                    item.installed = true;
-                    item.recommended = true;
+                    item.flags |= 4;
+                    item.checked = true;
+                    item.visible = true;
                 }
             }
         }

@@ -55,9 +55,9 @@ public class ScannedFileCache {
                     fileInfo.status = 1;
                 } else {
                     fileInfo.packageName = appInfo.packageName;
-                    fileInfo.title = appInfo.version;
-                    fileInfo.type = appInfo.type;
-                    fileInfo.version = appInfo.title;
+                    fileInfo.title = appInfo.appName;
+                    fileInfo.type = appInfo.versionCode;
+                    fileInfo.version = appInfo.versionName;
                 }
             }
         }

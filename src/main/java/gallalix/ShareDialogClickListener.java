@@ -20,10 +20,10 @@ final class ShareDialogClickListener implements View.OnClickListener {
 
   final int code;
 
-  final ShareDialog dialog;
+  final CommonDialog dialog;
 
   ShareDialogClickListener(Uri uri, Activity activity, String text,
-      ResolveInfo reInfo, int code, ShareDialog dialog) {
+      ResolveInfo reInfo, int code, CommonDialog dialog) {
     this.uri = uri;
     this.activity = activity;
     this.text = text;

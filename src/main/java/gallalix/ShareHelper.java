@@ -142,7 +142,7 @@ public class ShareHelper {
     List targets = getShareTargets(activity);
     // 若没有可以分享的目标应用,则提示用户
     if (targets == null || targets.isEmpty()) {
-      Toaster.makeToast(
+      ToastUtils.makeToast(
           activity,
           activity.getResources().getString(
               R.string.net_speed_map_share_no_app),
@@ -180,7 +180,7 @@ public class ShareHelper {
       try {
         context.startActivity(finalIntent);
       } catch (Exception e) {
-        Toaster.makeToast(
+        ToastUtils.makeToast(
             context,
             context.getString(R.string.net_speed_map_share_no_app),
             Toast.LENGTH_SHORT).show();
@@ -194,7 +194,7 @@ public class ShareHelper {
   public static void shareViaAppList(Activity activity, String text, Uri uri,
       List resolveInfos, int requestCode) {
 
-    final ShareDialog dialog = new ShareDialog(activity);
+    final CommonDialog dialog = new CommonDialog(activity);
     dialog.setTitle(R.string.social_network_share_dialog_title);
     LayoutInflater inflater = LayoutInflater.from(activity);
     View container =

@@ -16,10 +16,10 @@ final class ShareTargetClickListener implements View.OnClickListener {
 
   final int code;
 
-  final ShareDialog dialog;
+  final CommonDialog dialog;
 
   ShareTargetClickListener(Activity activity, String text, ResolveInfo reInfo,
-      int code, ShareDialog dialog) {
+      int code, CommonDialog dialog) {
     this.activity = activity;
     this.text = text;
     this.reInfo = reInfo;

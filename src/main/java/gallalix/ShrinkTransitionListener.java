@@ -1,5 +1,8 @@
 package gallalix;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
 import android.view.View;
 
 import com.duapps.cleanmaster.MainActivity;
@@ -7,7 +10,7 @@ import com.duapps.cleanmaster.MainActivity;
 /**
  * Runs on detach after the shrink transition, restoring the expanded layout.
  */
-public class ShrinkTransitionListener extends TrashObserverAdapter {
+public class ShrinkTransitionListener extends AnimatorListenerAdapter {
 	final MainActivity activity;
 
 	public ShrinkTransitionListener(MainActivity mainActivity) {
@@ -15,8 +18,8 @@ public class ShrinkTransitionListener extends TrashObserverAdapter {
 	}
 
 	@Override
-	public void onDetach(TrashObservable trashObservable) {
-		super.onDetach(trashObservable);
+	public void onAnimationEnd(Animator trashObservable) {
+		super.onAnimationEnd(trashObservable);
 		MainActivity.getTrashCleanLayout(this.activity).setIsShrink(false);
 		// The list is hidden here, so TrashListMarginUpdater stops changing its margin.
 		this.activity.expandableList.setVisibility(View.GONE);

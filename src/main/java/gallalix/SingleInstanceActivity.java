@@ -21,7 +21,7 @@ public abstract class SingleInstanceActivity extends AnimatedActivity {
 	}
 	
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// This lookup is unsynchronized, unlike the writes below.
 		SingleInstanceActivity active = findInstance(className);

@@ -1,6 +1,7 @@
 package gallalix;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -22,5 +23,17 @@ public class StreamUtils {
             byteArrayOutputStream.write(buf, 0, bytesRead);
         }
         return byteArrayOutputStream.toByteArray();
+    }
+
+    /**
+     * Closes quietly: a null stream and a failed close are ignored.
+     */
+    public static void close(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+            }
+        }
     }
 }

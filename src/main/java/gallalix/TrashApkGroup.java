@@ -27,7 +27,7 @@ public class TrashApkGroup extends TrashCategory {
 	 */
 	@Override
 	public Drawable getIcon() {
-		DrawableIds drawableIds = Providers.drawables;
+		DrawableIds drawableIds = Providers.drawableIds;
 		return context.getResources().getDrawable(R.drawable.icon_trash_clean_useless_apks);
 	}
 
@@ -36,7 +36,7 @@ public class TrashApkGroup extends TrashCategory {
 	 */
 	@Override
 	public String getTitle() {
-		StringIds stringIds = Providers.strings;
+		StringIds stringIds = Providers.stringIds;
 		return context.getResources().getString(R.string.useless_apk_trash_item);
 	}
 

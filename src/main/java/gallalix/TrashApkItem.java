@@ -48,7 +48,7 @@ public class TrashApkItem extends TrashFileItem {
 		Drawable drawable = null;
 		
 		if(null == drawable){
-			DrawableIds drawableIds = Providers.drawables;
+			DrawableIds drawableIds = Providers.drawableIds;
 			drawable = outer.context.getResources().getDrawable(R.drawable.transhcleaning_apktrash);
 		}
 
@@ -62,7 +62,7 @@ public class TrashApkItem extends TrashFileItem {
 	public String getTitle() {
 		// 标志 1: APK 已损坏
 		if (apkFile.hasFlag(1)) {
-			StringIds stringIds = Providers.strings;
+			StringIds stringIds = Providers.stringIds;
 			return outer.context.getResources().getString(R.string.trash_clean_broken_apk);
 		} else {
 			return apkFile.appName;
@@ -74,7 +74,7 @@ public class TrashApkItem extends TrashFileItem {
 	 */
 	public String getVersion() {
 		if (apkFile.hasFlag(1)) {
-			StringIds stringIds = Providers.strings;
+			StringIds stringIds = Providers.stringIds;
 			return outer.context.getString(R.string.trash_clean_apk_version_broken);
 		} else {
 			return apkFile.versionName;
@@ -93,11 +93,11 @@ public class TrashApkItem extends TrashFileItem {
 
 		// 标志 4: 应用已安装
 		if (apkFile.hasFlag(4)) {
-			StringIds stringIds = Providers.strings;
+			StringIds stringIds = Providers.stringIds;
 			return outer.context.getString(R.string.trash_clean_apk_installed);
 		}
 
-		StringIds stringIds = Providers.strings;
+		StringIds stringIds = Providers.stringIds;
 		return outer.context.getString(R.string.trash_clean_apk_uninstalled);
 		
 	}

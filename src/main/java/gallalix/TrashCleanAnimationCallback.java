@@ -1,5 +1,7 @@
 package gallalix;
 
+import com.nineoldandroids.animation.ArgbEvaluator;
+
 import android.content.res.Resources;
 import android.view.View;
 
@@ -18,12 +20,12 @@ public class TrashCleanAnimationCallback implements CircleViewCallbacks {
 	}
 
 	/**
-	 * The circle view reads its progress colour from the activity's selectedGroup, which
+	 * The circle view reads its progress colour from the activity's scanProgress, which
 	 * onProgress and ProgressColorSetter write.
 	 */
 	@Override
 	public int getProgress() {
-		return this.activity.selectedGroup;
+		return this.activity.scanProgress;
 	}
 
 	@Override
@@ -57,17 +59,17 @@ public class TrashCleanAnimationCallback implements CircleViewCallbacks {
 		mainActivity = this.activity;
 		View wholeLayout = MainActivity.getWholeLayout(this.activity);
 		resources = this.activity.getResources();
-		colorResources = Providers.fourthHelper;
+		colorResources = Providers.colorResources;
 		// Tints the whole layout between the size-based colour and the blue background by fraction
 		// f.
 		MainActivity.triggerTint(mainActivity, wholeLayout, f, colorFor, resources.getColor(R.color.common_background_blue));
-		ColorEvaluator colorEvaluator = MainActivity.getColorEvaluator(this.activity);
+		ArgbEvaluator colorEvaluator = MainActivity.getColorEvaluator(this.activity);
 		Integer valueOf = Integer.valueOf(colorFor2);
 		resources = this.activity.getResources();
-		colorResources = Providers.fourthHelper;
+		colorResources = Providers.colorResources;
 		// Blends the inner-circle colour the same way; the result becomes the progress colour
 		// returned by getProgress.
-		this.activity.selectedGroup = (Integer) colorEvaluator.evaluate(f, valueOf, Integer
+		this.activity.scanProgress = (Integer) colorEvaluator.evaluate(f, valueOf, Integer
 				.valueOf(resources.getColor(R.color.inner_circle_blue)));
 	}
 

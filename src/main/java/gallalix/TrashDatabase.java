@@ -46,7 +46,7 @@ public class TrashDatabase {
         sb.append(" (");
         for (int i = 0; i < count; i++) {
             value = values.get(i);
-            if (StringUtils.isBlank(value))
+            if (TextSizeUtils.isBlank(value))
                 continue;
             sb.append("\"").append(value.replace("\"", "\"\"")).append("\"");
             if (i + 1 < count)
@@ -59,8 +59,8 @@ public class TrashDatabase {
 
     /**
      * Returns matching installed-app and leftover rules with paths decrypted. It returns null if
-     * either list is null or nothing matched. Leftover rows are also kept only when one of their
-     * packages is in rowAppNames.
+     * either list is null or nothing matched. Leftover rows are dropped when one of their packages
+     * is in rowAppNames, the installed packages.
      */
     public TrashQueryResult queryByPackages(List<String> rowHidePaths, List<String> rowAppNames) {
         TrashQueryResult trashQueryResult = null;
@@ -215,7 +215,7 @@ public class TrashDatabase {
             if (count >= 1) {
                 allPackageNames = new String[list.size()];
                 for (int i = 0; i < count; i++) {
-                    allPackageNames[i] = list.get(i).pkgName;
+                    allPackageNames[i] = list.get(i).text;
                 }
             }
         }
@@ -524,8 +524,8 @@ public class TrashDatabase {
 
     /**
      * For each leftover item, finds or creates the description and path rows, then inserts a "j"
-     * row for the path. If the path already exists, the package is appended only when the stored
-     * package field already contains "+".
+     * row for the path. If the path already exists, the package is joined to its stored packages
+     * with "+" unless it is already one of them.
      */
     public void saveTrashItems(List<UninstallTrashItem> trashInfos) {
         if (db == null || !db.isOpen()) {
@@ -595,15 +595,13 @@ public class TrashDatabase {
                     db.insert(tableNames[9], null, values);
                 } else {
                     String prePackage = CursorMapper.getStringColumn(rs, "c");
-                    if (prePackage.contains("+")) {
+                    if (prePackage != null) {
                         String[] separatePackages = prePackage.split("[+]");
                         List<String> pList = Arrays.asList(separatePackages);
                         if (!pList.contains(item.pkgName)) {
                             values = new ContentValues();
-                            values.put("c", prePackage + item.pkgName);
-                            // The update's where clause has two placeholders but only one argument
-                            // is bound.
-                            db.update(tableNames[9], values, "j" + ".e=? and j.f=?", pks);
+                            values.put("c", prePackage + "+" + item.pkgName);
+                            db.update(tableNames[9], values, "j" + ".e=?", pks);
                         }
                     }
                 }

@@ -30,7 +30,7 @@ public class UninstalledAppFinder {
       database.close();
       if(records != null && !records.isEmpty()) {
          // Every residue item is labelled with the first record's label.
-         String label = ((RuleRecord)records.get(0)).label;
+         String label = ((UninstallTrashItem)records.get(0)).appName;
          residues = new ArrayList();
          // An empty directory list returns null rather than an empty list, as does a query with no
          // records.
@@ -41,7 +41,7 @@ public class UninstalledAppFinder {
          Iterator iterator = records.iterator();
 
          while(iterator.hasNext()) {
-            RuleRecord record = (RuleRecord)iterator.next();
+            UninstallTrashItem record = (UninstallTrashItem)iterator.next();
             String[] roots = this.dirs;
             int length = roots.length;
 
@@ -49,14 +49,14 @@ public class UninstalledAppFinder {
                String root = roots[index];
                // Each rule's category path is tried under every root, so one rule can yield one
                // item per root.
-               File file = new File(root, record.category);
+               File file = new File(root, record.path);
                if(file.exists()) {
                   AppTrashItem item = new AppTrashItem();
                   String path = file.getAbsolutePath();
                   item.type = TrashType.UNINSTALLED_APP;
                   item.appName = label;
                   item.path = path;
-                  item.suggestType = record.priority;
+                  item.suggestType = record.suggestion;
                   residues.add(item);
                }
             }

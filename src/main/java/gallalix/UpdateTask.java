@@ -22,7 +22,7 @@ class UpdateTask implements Runnable {
         if (signature != null) {
             try {
 
-                String url = "https://gc.cleaner-cloud.example/gc/get?dulocal="
+                String url = CloudPrefs.getServerUrl() + "/gc/get?dulocal="
                         + LocaleHelper.getLocale(updater.mContext).getLanguage();
                 String response = HttpApi.postForm(updater.mContext, url, signature, null);
                 // A null or non-success response starts the two-hour retry wait. A successful

@@ -30,7 +30,7 @@ public class AboutActivity extends SingleInstanceActivity implements View.OnClic
         setContentView(R.layout.about);
 
         TitleBarHelper.setupTitleBar(this, R.id.titlebar, R.string.opda_global_about,
-                                     this).init();
+                                     this).hideButtons();
 
         privacyText = (TextView) findViewById(R.id.tv_privacy);
         versionText = (TextView) findViewById(R.id.about_us_version);

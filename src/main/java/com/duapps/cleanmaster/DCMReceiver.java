@@ -5,8 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import gallalix.CleanerPrefs;
+import gallalix.CloudTrashUpdater;
 import gallalix.PackageUtils;
 import gallalix.StatsManager;
+import gallalix.TrashManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,6 +25,9 @@ public class DCMReceiver extends BroadcastReceiver {
             // 统计数据上报
             StatsManager.getInstance(context).flush();
             reportStats(context);
+            // The 24-hour scan reminder and the cloud rule check run with the daily alarm.
+            TrashManager.getInstance().checkAndRefresh();
+            CloudTrashUpdater.getInstance().checkUpdate(false);
         }
     }
 

@@ -25,7 +25,7 @@ import com.duapps.cleanmaster.view.circle.TrashGreatCircleView;
 import com.duapps.cleanmaster.view.trash.TrashCleanLayout;
 
 import gallalix.AnimationHelper;
-import gallalix.AppCacheCategory;
+import gallalix.CacheTrashGroup;
 import gallalix.AppCacheGroup;
 import gallalix.AppTrashItem;
 import gallalix.BackgroundColorSetter;
@@ -35,7 +35,7 @@ import gallalix.CircleViewCallbacks;
 import gallalix.CleanCompletionListener;
 import gallalix.CleanNotificationManager;
 import gallalix.CleanerPrefs;
-import gallalix.ColorEvaluator;
+import com.nineoldandroids.animation.ArgbEvaluator;
 import gallalix.ColorTweener;
 import gallalix.CommonDialog;
 import gallalix.DetailButtonClickListener;
@@ -129,7 +129,7 @@ public class MainActivity extends SingleInstanceActivity implements View.OnClick
 	private Context context;
 	private RelativeLayout.LayoutParams topLayoutParams;
 	private int savedTopMargin;
-	private ColorEvaluator colorEvaluator;
+	private ArgbEvaluator colorEvaluator;
 	private View wholeLayout;
 	private TrashCleanLayout trashCleanLayout;
 	private View settingsView;
@@ -200,7 +200,7 @@ public class MainActivity extends SingleInstanceActivity implements View.OnClick
 
 		// init view
 		context = this;
-		colorEvaluator = new ColorEvaluator();
+		colorEvaluator = new ArgbEvaluator();
 		initViews();
 	}
 
@@ -386,7 +386,7 @@ public class MainActivity extends SingleInstanceActivity implements View.OnClick
 	 * 3 for memory, -1 for anything else.
 	 */
 	private int getGroupType(TrashCategory trashCategory) {
-		if (trashCategory instanceof AppCacheCategory
+		if (trashCategory instanceof CacheTrashGroup
 				|| trashCategory instanceof AppCacheGroup) {
 			return 1;
 		} else if (trashCategory instanceof ResidualTrashCategory) {
@@ -548,7 +548,15 @@ public class MainActivity extends SingleInstanceActivity implements View.OnClick
 	}
 
 	@Override
+	public void onScanStart() {
+	}
+
+	/**
+	 * A stopped scan shows what was found so far, as a finished one does.
+	 */
+	@Override
 	public void onScanStop() {
+		onScanFinish();
 	}
 
 	private void beginScan() {
@@ -711,8 +719,7 @@ public class MainActivity extends SingleInstanceActivity implements View.OnClick
 
 		AnimationHelper.animateView(context, trashHeaderLayout, 500L, null,
 				0, 1f, 0.5f, new ExpandTopMarginCallback(this,
-						circleHeight, topMargin))
-						.setListener(new ScanTransitionListener(this));
+						circleHeight, topMargin), new ScanTransitionListener(this));
 	}
 
 	private void collapseTopLayout() {
@@ -737,8 +744,7 @@ public class MainActivity extends SingleInstanceActivity implements View.OnClick
 
 		AnimationHelper.animateView(context, trashHeaderLayout, 500L, null,
 				0, heightRatio, 1f, new TrashListMarginUpdater(this, heightRatio,
-						circleHeight)).setListener(
-								new ShrinkTransitionListener(this));
+						circleHeight), new ShrinkTransitionListener(this));
 	}
 
 	/**
@@ -758,9 +764,8 @@ public class MainActivity extends SingleInstanceActivity implements View.OnClick
 
 	@Override
 	public void onDataChanged() {
-		// Any data change is handled as a completed scan: the result is rebuilt from the scanner
-		// and the finish UI runs again.
-		onScanFinish();
+		// A selection change updates the totals and the clean button.
+		onTrashChanged();
 	}
 
 	@Override
@@ -808,7 +813,7 @@ public class MainActivity extends SingleInstanceActivity implements View.OnClick
 
 			String sizeStr = getString(
 					R.string.trash_clean_size,
-					TextSizeUtils.formatSize(apkItem.trashItem.size));
+					TextSizeUtils.formatSize(apkItem.junkFile.size));
 			messageSize.setText(Html.fromHtml(sizeStr));
 
 			String fileLocalPath = apkItem.apkFile.path;
@@ -835,9 +840,9 @@ public class MainActivity extends SingleInstanceActivity implements View.OnClick
 			messageSize.setText(Html.fromHtml(residualSize));
 
 			messagePath.setText(Html.fromHtml(getString(R.string.trash_clean_path,
-					residualItem.trashItem.path)));
+					residualItem.junkFile.path)));
 
-			String fileLocalPath = residualItem.trashItem.path;
+			String fileLocalPath = residualItem.junkFile.path;
 			File file = new File(fileLocalPath);
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 			String time = formatter.format(new Date(file.lastModified()));
@@ -890,7 +895,6 @@ public class MainActivity extends SingleInstanceActivity implements View.OnClick
 		return true;
 	}
 
-	@Override
 	public void onTrashChanged() {
 
 		// During a scan the totals are still changing, so selection changes are ignored.
@@ -1145,4 +1149,129 @@ public class MainActivity extends SingleInstanceActivity implements View.OnClick
 	}
 
 
+
+	public static Button getCleanButton(MainActivity a) {
+		return a.cleanButton;
+	}
+
+	public static TrashScanner getCleanTask(MainActivity a) {
+		return a.cleanTask;
+	}
+
+	public static ArgbEvaluator getColorEvaluator(MainActivity a) {
+		return a.colorEvaluator;
+	}
+
+	public static Context getContext(MainActivity a) {
+		return a.context;
+	}
+
+	public static QuickActionPopup getOverflowMenu(MainActivity a) {
+		return a.overflowMenu;
+	}
+
+	public static TrashCleanState getScanState(MainActivity a) {
+		return a.scanState;
+	}
+
+	public static TextView getScanningContentView(MainActivity a) {
+		return a.scanningContentView;
+	}
+
+	public static TextView getScanningHeadView(MainActivity a) {
+		return a.scanningHeadView;
+	}
+
+	public static View getSettingsView(MainActivity a) {
+		return a.settingsView;
+	}
+
+	public static CommonDialog getStopDialog(MainActivity a) {
+		return a.stopDialog;
+	}
+
+	public static RelativeLayout.LayoutParams getTopLayoutParams(MainActivity a) {
+		return a.topLayoutParams;
+	}
+
+	public static long getTotalTrashSize(MainActivity a) {
+		return a.totalTrashSize;
+	}
+
+	public static TrashGreatCircleView getTrashCircleView(MainActivity a) {
+		return a.trashCircleView;
+	}
+
+	public static TrashCleanLayout getTrashCleanLayout(MainActivity a) {
+		return a.trashCleanLayout;
+	}
+
+	public static Handler getUiHandler(MainActivity a) {
+		return a.uiHandler;
+	}
+
+	public static View getWholeLayout(MainActivity a) {
+		return a.wholeLayout;
+	}
+
+	public static long getCleanedTotalSize(MainActivity a) {
+		return a.cleanedTotalSize;
+	}
+
+	public static int getSavedTopMargin(MainActivity a) {
+		return a.savedTopMargin;
+	}
+
+	public static void setShareEnabled(MainActivity a, boolean enabled) {
+		a.shareEnabled = enabled;
+	}
+
+	public static void triggerLogEvent(MainActivity a, String category, String action) {
+		a.logEvent(category, action);
+	}
+
+	public static void triggerShowBoosterRecommend(MainActivity a) {
+		a.showBoosterRecommend();
+	}
+
+	public static void triggerShowCleanFinished(MainActivity a) {
+		a.showCleanFinished();
+	}
+
+	public static void triggerShowMenu(MainActivity a, View anchor) {
+		a.showOverflowMenu(anchor);
+	}
+
+	public static void triggerShowResult(MainActivity a, Context context, long size) {
+		a.showResultByThreshold(context, size);
+	}
+
+	public static void triggerTint(MainActivity a, View view, float fraction, int start, int end) {
+		a.tintBackground(view, fraction, start, end);
+	}
+
+	public static ScanFilterChain getScanResult(MainActivity a) {
+		return a.scanResult;
+	}
+
+	public static void triggerShowScanFinished(MainActivity a) {
+		a.showScanFinished();
+	}
+
+	public static void triggerUpdateSections(MainActivity a, long size) {
+		a.updateSections(size);
+	}
+
+	public static void setMenuClosed(MainActivity a, long time) {
+		a.menuShowing = false;
+		a.lastMenuOpenTime = time;
+	}
+
+	public static void triggerShowBoosterFrame(MainActivity a) {
+		a.cleanButton.setVisibility(View.GONE);
+		a.boosterFrame.setVisibility(View.VISIBLE);
+		a.boosterLeftIcon.startAnimation(AnimationUtils.loadAnimation(a, R.anim.recommend_left_in));
+		a.boosterRightIcon.startAnimation(AnimationUtils.loadAnimation(a, R.anim.recommend_right_in));
+		a.boosterLayout.startAnimation(AnimationUtils.loadAnimation(a, R.anim.recommend_up_in));
+	}
 }

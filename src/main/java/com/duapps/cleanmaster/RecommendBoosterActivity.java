@@ -27,7 +27,7 @@ public class RecommendBoosterActivity extends SingleInstanceActivity implements 
         setContentView(R.layout.recommend_booster);
 
         TitleBarHelper.setupTitleBar(this, R.id.booster_main_title, R.string.speed_booster, this)
-                .init();
+                .hideButtons();
 
         TextView recommendMessage = (TextView) findViewById(R.id.recommend_message);
         bottomButton = (Button) findViewById(R.id.recommend_bottom_button);

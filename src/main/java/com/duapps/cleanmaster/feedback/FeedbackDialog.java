@@ -17,7 +17,7 @@ import com.duapps.cleanmaster.R;
 
 import gallalix.AppManager;
 import gallalix.FeedbackHandler;
-import gallalix.FeedbackInputWatcher;
+import gallalix.FeedbackTextWatcher;
 import gallalix.FeedbackRefreshTask;
 import gallalix.FeedbackTextWatcher;
 import gallalix.FeedbackUtils;
@@ -109,7 +109,7 @@ public class FeedbackDialog extends Activity implements View.OnClickListener,
         // button is then forced off until input changes.
         contactEditor.setText(account);
         contactEditor.addTextChangedListener(new FeedbackTextWatcher(this));
-        inputEditor.addTextChangedListener(new FeedbackInputWatcher(this));
+        inputEditor.addTextChangedListener(new FeedbackTextWatcher(this));
         sendButton.setEnabled(false);
 
         // Retries pending feedback each time the dialog opens.
