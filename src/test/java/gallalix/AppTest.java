@@ -2,6 +2,7 @@ package gallalix;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -10,6 +11,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageStats;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Debug;
@@ -17,6 +20,7 @@ import android.os.Environment;
 import android.os.Process;
 import android.os.storage.StorageManager;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import com.duapps.cleanmaster.DCApp;
 
@@ -38,6 +42,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Base of the app's tests: lays out a device (files on external storage, installed packages,
@@ -64,6 +70,7 @@ public abstract class AppTest {
 
     @After
     public void dropSingletons() throws Exception {
+        answerStorage();
         for (String[] singleton : SINGLETONS) {
             Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
             field.setAccessible(true);
@@ -130,14 +137,37 @@ public abstract class AppTest {
      * Runs the main looper until the condition holds or ten seconds pass; answers the condition.
      */
     protected static boolean waitFor(Callable<Boolean> condition) throws Exception {
+        return waitFor(null, condition);
+    }
+
+    /**
+     * As waitFor, drawing the activity's window each 20 ms of clock time, as the screen would, so
+     * that drawn and animated views move on.
+     */
+    protected static boolean waitFor(Activity shown, Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            View window = shown == null ? null : shown.getWindow().getDecorView();
+            if (window != null && window.getWidth() > 0) {
+                window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
             if (condition.call()) {
                 return true;
             }
             Thread.sleep(20);
         }
         return false;
+    }
+
+    protected static void holdStorage() {
+        MediaFiles.gate = new CountDownLatch(1);
+    }
+
+    protected static void answerStorage() {
+        if (MediaFiles.gate != null) {
+            MediaFiles.gate.countDown();
+            MediaFiles.gate = null;
+        }
     }
 
     protected static void useMediaStore() {
@@ -149,6 +179,11 @@ public abstract class AppTest {
      * runs its selection against a table of every file's path, size and mime type.
      */
     public static class MediaFiles extends ContentProvider {
+        /**
+         * While set, queries wait for it: storage that is slow to answer.
+         */
+        static volatile CountDownLatch gate;
+
         @Override
         public boolean onCreate() {
             return true;
@@ -156,6 +191,13 @@ public abstract class AppTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            try {
+                if (gate != null) {
+                    gate.await(10, TimeUnit.SECONDS);
+                }
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
             SQLiteDatabase db = SQLiteDatabase.create(null);
             db.execSQL("create table files (_data text, _size integer, mime_type text)");
             addFiles(db, storage());

@@ -209,6 +209,8 @@ public class TrashGreatCircleView extends FrameLayout {
      * @param context 应用程序Context
      */
     private void init(Context context) {
+        // A FrameLayout skips onDraw unless told it draws; the circle is drawn in onDraw.
+        setWillNotDraw(false);
         innerRadius = getResources().getDimensionPixelSize(R.dimen.circle_view_inner_radius);
         innerCircleWidth = getResources().getDimensionPixelSize(R.dimen.circle_view_clean_inner_circle_width);
         progressShaderWidth = getResources().getDimensionPixelSize(R.dimen.circle_view_progress_shader_width);

@@ -1,0 +1,236 @@
+package com.duapps.cleanmaster;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.duapps.cleanmaster.feedback.FeedbackDialog;
+import com.duapps.cleanmaster.view.CheckBoxThreeStates;
+
+import gallalix.AppTest;
+import gallalix.CleanerPrefs;
+import gallalix.TextSizeUtils;
+import gallalix.TrashCleanState;
+import gallalix.TrashExpandableAdapter2;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+public class MainScreenTest extends AppTest {
+
+    private void layOutDevice() throws Exception {
+        install("com.example.gallery", "Gallery", 50000);
+        file("examplegallery/cache/a.jpg", 3000);
+        file("oldgame/data/save.bin", 4000);
+        file("Download/old.apk", 8000);
+        useMediaStore();
+    }
+
+    /**
+     * The launcher activity, started as the launcher starts it.
+     */
+    private MainActivity start() {
+        Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+    }
+
+    private static boolean inState(final MainActivity a, final TrashCleanState state) throws Exception {
+        return waitFor(a, new Callable<Boolean>() {
+            public Boolean call() {
+                return MainActivity.getScanState(a) == state;
+            }
+        });
+    }
+
+    private MainActivity scanned() throws Exception {
+        layOutDevice();
+        MainActivity a = start();
+        assertTrue(inState(a, TrashCleanState.STATE_SCAN_FINISHED));
+        return a;
+    }
+
+    private static Button cleanButton(MainActivity a) {
+        return (Button) a.findViewById(R.id.bottom_button);
+    }
+
+    private static CheckBoxThreeStates firstCheckBox(View view) {
+        if (view instanceof CheckBoxThreeStates) {
+            return (CheckBoxThreeStates) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CheckBoxThreeStates box = firstCheckBox(((ViewGroup) view).getChildAt(i));
+                if (box != null) {
+                    return box;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void scanOnOpenShowsResultList() throws Exception {
+        MainActivity a = scanned();
+        // Cache, leftovers, the APK and the gallery's cache folder: four groups.
+        assertEquals(4, a.resultAdapter.getGroupCount());
+        assertEquals(View.VISIBLE, a.expandableList.getVisibility());
+        assertTrue(cleanButton(a).isEnabled());
+        assertEquals(a.getString(R.string.trash_clean), cleanButton(a).getText().toString());
+        assertEquals(TextSizeUtils.formatSize(65000) + " of junk",
+                ((TextView) a.findViewById(R.id.trash_size_tips_tv)).getText().toString());
+    }
+
+    @Test
+    public void uncheckingUpdatesCleanButtonAndKeepsList() throws Exception {
+        MainActivity a = scanned();
+        TrashExpandableAdapter2 adapter = a.resultAdapter;
+        long before = MainActivity.getScanResult(a).getTotalCount();
+        CheckBoxThreeStates box = firstCheckBox(a.expandableList);
+        assertTrue(box.isChecked());
+        box.performClick();
+        long after = MainActivity.getScanResult(a).getTotalCount();
+        assertTrue(after < before);
+        assertEquals(a.getString(R.string.trash_clean_oneshot, TextSizeUtils.formatSize(after)),
+                cleanButton(a).getText().toString());
+        assertSame(adapter, a.resultAdapter);
+        assertEquals(TrashCleanState.STATE_SCAN_FINISHED, MainActivity.getScanState(a));
+    }
+
+    @Test
+    public void cleanDeletesCheckedFilesAndShowsShareCard() throws Exception {
+        MainActivity a = scanned();
+        cleanButton(a).performClick();
+        assertTrue(inState(a, TrashCleanState.STATE_CLEAN_FINISHED));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.share_layout).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.func_recommend).getVisibility());
+        assertTrue(waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !new File(storage(), "oldgame/data").exists();
+            }
+        }));
+        // The unsuggested APK was not checked, so it stays.
+        assertTrue(new File(storage(), "Download/old.apk").exists());
+    }
+
+    @Test
+    public void largeCleanTotalShowsRateCardThenBoosterPrompt() throws Exception {
+        layOutDevice();
+        CleanerPrefs.setTrashCleanTotal(app(), 300 * 1024 * 1024L);
+        final MainActivity a = start();
+        assertTrue(inState(a, TrashCleanState.STATE_SCAN_FINISHED));
+        cleanButton(a).performClick();
+        assertTrue(inState(a, TrashCleanState.STATE_CLEAN_FINISHED));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.func_recommend).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.share_layout).getVisibility());
+        cleanButton(a).performClick();
+        assertTrue(waitFor(a, new Callable<Boolean>() {
+            public Boolean call() {
+                return a.findViewById(R.id.main_booster).getVisibility() == View.VISIBLE;
+            }
+        }));
+        assertEquals(View.GONE, cleanButton(a).getVisibility());
+    }
+
+    @Test
+    public void backDuringScanStopsItAndShowsWhatWasFound() throws Exception {
+        layOutDevice();
+        holdStorage();
+        MainActivity a = start();
+        assertEquals(TrashCleanState.STATE_SCANNING, MainActivity.getScanState(a));
+        a.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.ok_btn).performClick();
+        assertTrue(inState(a, TrashCleanState.STATE_SCAN_FINISHED));
+        assertFalse(dialog.isShowing());
+        assertTrue(cleanButton(a).isEnabled());
+        // Only the media files scan was still out: all but the APK group are listed.
+        assertEquals(3, a.resultAdapter.getGroupCount());
+        answerStorage();
+    }
+
+    @Test
+    public void backTwiceExits() throws Exception {
+        MainActivity a = scanned();
+        a.onBackPressed();
+        assertFalse(a.isFinishing());
+        assertEquals(a.getString(R.string.toast_press_backbtn_tip),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+    }
+
+    private static void chooseMenuItem(MainActivity a, int title) {
+        a.findViewById(R.id.settings).performClick();
+        PopupWindow menu = shadowOf(a.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        View item = findText(menu.getContentView(), a.getString(title));
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        assertFalse(menu.isShowing());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void overflowMenuOpensAboutAndFeedback() throws Exception {
+        MainActivity a = scanned();
+        chooseMenuItem(a, R.string.opda_global_about);
+        assertEquals(AboutActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Thread.sleep(400);
+        chooseMenuItem(a, R.string.opda_global_feed);
+        assertEquals(FeedbackDialog.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void childClickOpensItemDialog() throws Exception {
+        MainActivity a = scanned();
+        int group = -1;
+        for (int i = 0; i < a.resultAdapter.getGroupCount(); i++) {
+            if (a.getString(R.string.residual_uninstall_trash_item).equals(
+                    ((gallalix.TrashCategory) a.resultAdapter.getGroups().get(i)).getTitle())) {
+                group = i;
+            }
+        }
+        a.onChildClick(a.expandableList, null, group, 0, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(a.getString(R.string.trash_clean_path, storage() + "/oldgame/data"),
+                ((TextView) dialog.findViewById(R.id.message_path)).getText().toString());
+    }
+}
