@@ -178,7 +178,7 @@ public class MainScreenTest extends AppTest {
         assertTrue(a.isFinishing());
     }
 
-    private static void chooseMenuItem(MainActivity a, int title) {
+    static void chooseMenuItem(MainActivity a, int title) {
         a.findViewById(R.id.settings).performClick();
         PopupWindow menu = shadowOf(a.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing());
