@@ -1,6 +1,7 @@
 package gallalix;
 
 import android.content.Context;
+import android.util.Log;
 
 import org.json.JSONObject;
 
@@ -9,7 +10,7 @@ import java.util.List;
 
 /**
  * Stand-in for the analytics SDK, which is not available here. It keeps what is recorded and, on
- * commit or flush, hands the batch to the log and starts a new one.
+ * commit or flush, hands the batch to the system log and starts a new one.
  */
 public class StatsClient {
     private static StatsClient instance;
@@ -43,16 +44,9 @@ public class StatsClient {
         send("flush");
     }
 
-    /**
-     * What is recorded and not yet handed on.
-     */
-    public synchronized List<String> getPending() {
-        return new ArrayList<String>(pending);
-    }
-
     private void send(String reason) {
         for (String event : pending) {
-            Logger.logInfo("StatsClient", reason + " mode " + mode + ": " + event);
+            Log.i("StatsClient", reason + " mode " + mode + ": " + event);
         }
         pending.clear();
     }

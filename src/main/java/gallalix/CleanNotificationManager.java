@@ -60,17 +60,16 @@ public class CleanNotificationManager {
     }
 
     /**
-     * Posts only when this app is not the foreground task; any failure, such as an empty task
-     * list, is swallowed.
+     * Posts only when this app is not the foreground task; any failure is swallowed.
      */
     public void showIfBackground(Context context1, int extra, long total) {
         ActivityManager activityManager = (ActivityManager) context1.getSystemService(Context.ACTIVITY_SERVICE);
 
         try {
             List<ActivityManager.RunningTaskInfo> runningTasks = activityManager.getRunningTasks(1);
-            ActivityManager.RunningTaskInfo info = runningTasks.get(0);
-            ComponentName componentName = info.topActivity;
-            if ("com.duapps.cleanmaster".equals(componentName.getPackageName()))
+            // With no task running, nothing of this app is in front.
+            if (!runningTasks.isEmpty()
+                    && "com.duapps.cleanmaster".equals(runningTasks.get(0).topActivity.getPackageName()))
                 return;
 
             // The last-notify time is saved before building, so a failed build still counts as

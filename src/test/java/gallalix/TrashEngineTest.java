@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
 
 public class TrashEngineTest extends AppTest {
 
-    static class Listener implements ScanListener {
+    public static class Listener implements ScanListener {
         volatile boolean finished;
 
         public void onProgress(String name, int progress, long size) {

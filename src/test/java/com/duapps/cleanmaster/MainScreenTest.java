@@ -8,7 +8,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 public class MainScreenTest extends AppTest {
@@ -232,5 +238,17 @@ public class MainScreenTest extends AppTest {
         assertTrue(dialog.isShowing());
         assertEquals(a.getString(R.string.trash_clean_path, storage() + "/oldgame/data"),
                 ((TextView) dialog.findViewById(R.id.message_path)).getText().toString());
+    }
+
+    @Test
+    public void scanFinishedBehindAnotherAppPostsNotice() throws Exception {
+        ActivityManager.RunningTaskInfo front = new ActivityManager.RunningTaskInfo();
+        front.topActivity = new ComponentName("com.example.other", "com.example.other.Main");
+        shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(front));
+        scanned();
+        Notification notice = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(1);
+        assertNotNull(notice);
+        assertEquals(4, shadowOf(notice.contentIntent).getSavedIntent().getIntExtra("extra.cleanmaster.from", 0));
     }
 }
