@@ -23,6 +23,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.duapps.cleanmaster.DCApp;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -71,6 +72,11 @@ public abstract class AppTest {
     @After
     public void dropSingletons() throws Exception {
         answerStorage();
+        // The animation library keeps its running animations and their handler per thread.
+        ValueAnimator.clearAllAnimations();
+        Field handler = ValueAnimator.class.getDeclaredField("sAnimationHandler");
+        handler.setAccessible(true);
+        ((ThreadLocal<?>) handler.get(null)).remove();
         for (String[] singleton : SINGLETONS) {
             Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
             field.setAccessible(true);

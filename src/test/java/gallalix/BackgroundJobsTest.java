@@ -193,10 +193,10 @@ public class BackgroundJobsTest extends AppTest {
         packageChanged(Intent.ACTION_PACKAGE_ADDED, "com.example.new9");
         assertTrue(waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return CloudPrefs.getPkgNum() == 0;
+                return CloudPrefs.hasPullDay();
             }
         }));
-        assertTrue(CloudPrefs.hasPullDay());
+        assertEquals(0, CloudPrefs.getPkgNum());
 
         final TrashScanner scanner = TrashManager.getInstance().startScan(new TrashEngineTest.Listener(), false);
         assertTrue(waitFor(new Callable<Boolean>() {
