@@ -15,14 +15,19 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.duapps.cleanmaster.feedback.FeedbackDialog;
 import com.duapps.cleanmaster.view.CheckBoxThreeStates;
+import com.duapps.cleanmaster.view.trash.TrashCleanLayout;
 
 import gallalix.AppTest;
 import gallalix.CleanerPrefs;
@@ -146,6 +151,10 @@ public class MainScreenTest extends AppTest {
         assertTrue(inState(a, TrashCleanState.STATE_CLEAN_FINISHED));
         assertEquals(View.VISIBLE, a.findViewById(R.id.func_recommend).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.share_layout).getVisibility());
+        a.findViewById(R.id.more).performClick();
+        assertEquals(Uri.parse("market://details?id=com.duapps.cleanmaster"),
+                shadowOf(app()).getNextStartedActivity().getData());
+        assertTrue(CleanerPrefs.isTrashCleanRateClick(app()));
         cleanButton(a).performClick();
         assertTrue(waitFor(a, new Callable<Boolean>() {
             public Boolean call() {
@@ -250,5 +259,30 @@ public class MainScreenTest extends AppTest {
                 .getNotification(1);
         assertNotNull(notice);
         assertEquals(4, shadowOf(notice.contentIntent).getSavedIntent().getIntExtra("extra.cleanmaster.from", 0));
+    }
+
+    @Test
+    public void draggingTheListUpCollapsesTheHeader() throws Exception {
+        final MainActivity a = scanned();
+        final TrashCleanLayout layout = (TrashCleanLayout) a.findViewById(R.id.trash_clean_layout);
+        final RelativeLayout.LayoutParams params = TrashCleanLayout.getListLayoutParams(layout);
+        assertTrue(params.topMargin > 0);
+        drag(layout, 400, 100);
+        assertTrue(waitFor(a, new Callable<Boolean>() {
+            public Boolean call() {
+                return params.topMargin == 0;
+            }
+        }));
+        assertTrue(layout.isCollapsed());
+    }
+
+    private static void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100,
+                    fromY + (toY - fromY) * i / 5, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 }

@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.view.LayoutInflater;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import android.widget.TextView;
 import com.duapps.cleanmaster.feedback.FeedbackDialog;
 
 import gallalix.AppTest;
+import gallalix.LayoutIds;
+import gallalix.ViewIds;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,6 +37,9 @@ public class ScreensTest extends AppTest {
     public void aboutShowsVersionKeepsChoiceAndOpensHelpPages() throws Exception {
         ActivityController<AboutActivity> first = Robolectric.buildActivity(AboutActivity.class).setup();
         AboutActivity about = first.get();
+        // Resources keep the numbers the code's id tables give them.
+        assertTrue(LayoutInflater.from(about).inflate(LayoutIds.about, null).findViewById(ViewIds.experience_check)
+                instanceof CheckBox);
         assertEquals("Version 1.0", ((TextView) about.findViewById(R.id.about_us_version)).getText().toString());
         CheckBox join = (CheckBox) about.findViewById(R.id.experience_check);
         assertTrue(join.isChecked());
