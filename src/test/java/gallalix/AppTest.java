@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Debug;
 import android.os.Environment;
 import android.os.Process;
+import android.os.SystemClock;
 import android.os.storage.StorageManager;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -155,6 +156,13 @@ public abstract class AppTest {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             View window = shown == null ? null : shown.getWindow().getDecorView();
             if (window != null && window.getWidth() > 0) {
+                // Each frame is drawn at the clock's time, as the screen's frames are.
+                Field attachInfo = View.class.getDeclaredField("mAttachInfo");
+                attachInfo.setAccessible(true);
+                Object info = attachInfo.get(window);
+                Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
+                drawingTime.setAccessible(true);
+                drawingTime.setLong(info, SystemClock.uptimeMillis());
                 window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
             }
             if (condition.call()) {

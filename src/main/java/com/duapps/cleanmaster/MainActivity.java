@@ -934,26 +934,25 @@ public class MainActivity extends SingleInstanceActivity implements View.OnClick
 			return;
 		}
 
-		// The dialog is built only once, so its title and text match the state at the first back
-		// press.
+		// The dialog is built only once; its title and text follow the state at each back press.
 		if (stopDialog == null) {
 			stopDialog = new CommonDialog(context);
-			String title = "";
-			String content = "";
-			if (scanState == TrashCleanState.STATE_CLEANING) {
-				title = getString(R.string.trash_clean_stopped_dialog_title);
-				content = getString(R.string.trash_clean_stopped_dialog_content);
-			} else if (scanState == TrashCleanState.STATE_SCANNING) {
-				title = getString(R.string.trash_scan_stopped_dialog_title);
-				content = getString(R.string.trash_scan_stopped_dialog_content);
-			}
-
-			stopDialog.setTitleText(title);
 			stopDialog.setImageResource(R.drawable.common_residua);
-			stopDialog.setMessage((CharSequence) content);
 			stopDialog.setOkButton(0, new CancelClickListener(this));
 			stopDialog.setCancelButton(0, null);
 		}
+		String title = "";
+		String content = "";
+		if (scanState == TrashCleanState.STATE_CLEANING) {
+			title = getString(R.string.trash_clean_stopped_dialog_title);
+			content = getString(R.string.trash_clean_stopped_dialog_content);
+		} else if (scanState == TrashCleanState.STATE_SCANNING) {
+			title = getString(R.string.trash_scan_stopped_dialog_title);
+			content = getString(R.string.trash_scan_stopped_dialog_content);
+		}
+
+		stopDialog.setTitleText(title);
+		stopDialog.setMessage((CharSequence) content);
 
 		if (scanState == TrashCleanState.STATE_SCANNING) {
 			try {

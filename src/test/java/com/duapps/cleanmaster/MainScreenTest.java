@@ -183,6 +183,45 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
+    public void stopDialogFollowsTheStateAtEachPress() throws Exception {
+        layOutDevice();
+        holdStorage();
+        MainActivity a = start();
+        a.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.cancel_btn).performClick();
+        answerStorage();
+        assertTrue(inState(a, TrashCleanState.STATE_SCAN_FINISHED));
+        cleanButton(a).performClick();
+        assertEquals(TrashCleanState.STATE_CLEANING, MainActivity.getScanState(a));
+        a.onBackPressed();
+        assertTrue(dialog.isShowing());
+        assertEquals(a.getString(R.string.trash_clean_stopped_dialog_title).toUpperCase(),
+                ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        assertEquals(a.getString(R.string.trash_clean_stopped_dialog_content),
+                ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void reopeningRightAfterACleanPlaysTheFakeRescan() throws Exception {
+        MainActivity first = scanned();
+        cleanButton(first).performClick();
+        assertTrue(inState(first, TrashCleanState.STATE_CLEAN_FINISHED));
+        first.onBackPressed();
+        first.onBackPressed();
+        assertTrue(first.isFinishing());
+        final MainActivity a = start();
+        assertEquals(TrashCleanState.STATE_FAKE_RESCAN, MainActivity.getScanState(a));
+        assertTrue(waitFor(a, new Callable<Boolean>() {
+            public Boolean call() {
+                return a.findViewById(R.id.main_booster).getVisibility() == View.VISIBLE;
+            }
+        }));
+        assertEquals(null, MainActivity.getCleanTask(a));
+        assertEquals(View.GONE, cleanButton(a).getVisibility());
+    }
+
+    @Test
     public void backTwiceExits() throws Exception {
         MainActivity a = scanned();
         a.onBackPressed();
