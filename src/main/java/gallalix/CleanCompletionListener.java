@@ -3,7 +3,8 @@ package gallalix;
 import com.duapps.cleanmaster.MainActivity;
 
 /**
- * Told when the scanner takes a clean; the circle's clean animation drives the screen from there.
+ * Told when the scanner has cleaned the items; the circle's clean animation drives the screen
+ * from there.
  */
 public class CleanCompletionListener implements OnCleanListener {
     final MainActivity activity;
@@ -14,6 +15,6 @@ public class CleanCompletionListener implements OnCleanListener {
 
     @Override
     public void onCleanFinish() {
-        Logger.logInfo("trash_ui", "clean started");
+        Logger.logInfo("trash_ui", "clean finished");
     }
 }

@@ -42,7 +42,7 @@ public abstract class CompatAsyncTask {
 	
     private volatile TaskStatus status;
     	
-    private AtomicBoolean cancelled;
+    private final AtomicBoolean cancelled = new AtomicBoolean();
     
     protected void onPostExecute(Object result) {
     }

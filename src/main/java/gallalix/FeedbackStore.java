@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 class FeedbackStore {
 
-	private static FeedbackStore instance = null;
+	private static volatile FeedbackStore instance = null;
 
   private FeedbackDbHelper helper;
 
@@ -23,13 +23,15 @@ class FeedbackStore {
 
   public static FeedbackStore getInstance(Context context) {
 	  Context ctx = context.getApplicationContext();
-    // Locks on the application context object. The helper is bound to the first context given.
+    // Locks on the application context object. The helper is bound to the first context given,
+    // and the store is published only once its helper is set.
     if (instance == null)
       synchronized (ctx) {
         if (instance == null) {
-          instance = new FeedbackStore();
-          instance.helper = new FeedbackDbHelper(ctx, 
+          FeedbackStore store = new FeedbackStore();
+          store.helper = new FeedbackDbHelper(ctx, 
             "details", null, 1);
+          instance = store;
         }
       }
     return instance;

@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.ref.SoftReference;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Singleton that loads images through a memory cache, then a disk cache, then the request itself,
@@ -85,8 +85,9 @@ public class ImageLoader {
 	
 	/**
 	 * 同一个ImageView同时可能快速加载多个图片，只显示最新的图片
+	 * Load tasks remove their entries from background threads, so the map is a concurrent one.
 	 */
-	HashMap pendingViews = new HashMap();
+	ConcurrentHashMap pendingViews = new ConcurrentHashMap();
 	
 	LruCache<String, SoftReference<Bitmap>> memoryCache = new LruCache<String, SoftReference<Bitmap>>(100);
 	

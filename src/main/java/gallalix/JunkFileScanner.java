@@ -37,6 +37,10 @@ public class JunkFileScanner extends ScanCategory {
    @Override
    public void scan(int progressShare) {
       // done is set while the scan runs so that notifyIfDone reports the final total exactly once.
+      // Each scan starts from no finished parts and a zero total.
+      this.filesDone = false;
+      this.sizeDone = false;
+      this.totalSize = 0L;
       this.done = true;
       this.runScan(progressShare);
       // If both parts finished on this thread, notifyIfDone has already reported and cleared done.
@@ -170,9 +174,11 @@ public class JunkFileScanner extends ScanCategory {
          }
 
          this.progress.onTypeFinish(TrashType.UNINSTALLED_APP, uninstalledSize);
-         // totalSize is also updated by scanRoots, which may run on another thread. This write is
-         // not inside lock.
-         this.totalSize += appTrashSize;
+         // totalSize is also updated by scanRoots, which may run on another thread, so both
+         // writes take the lock.
+         synchronized(this.lock) {
+            this.totalSize += appTrashSize;
+         }
          this.filesDone = true;
          this.notifyIfDone();
       }
@@ -190,7 +196,9 @@ public class JunkFileScanner extends ScanCategory {
          size += this.scanDirectory(roots[index], this.whitelistPaths, AppManager.getInstance(this.context));
       }
 
-      this.totalSize += size;
+      synchronized(this.lock) {
+         this.totalSize += size;
+      }
       this.progress.onProgress(progressShare, (String)null);
       this.sizeDone = true;
       this.notifyIfDone();

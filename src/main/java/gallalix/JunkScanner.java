@@ -398,7 +398,7 @@ public class JunkScanner extends ScanCategory {
 					.query(MediaStore.Files.getContentUri("external"),
 							new String[] { MediaStore.Files.FileColumns.DATA,
 									MediaStore.Files.FileColumns.SIZE },
-							"_data like \"%.tmp\" or _data like \"%\\thumbs.db\"",
+							"_data like \"%.tmp\" or _data like \"%/thumbs.db\"",
 							null, null);
 			if (cursor == null)
 				return;

@@ -6,7 +6,7 @@ package gallalix;
  */
 class PoolWorker extends Thread {
    final DynamicThreadPool pool;
-   private final int workerIndex;
+   private int workerIndex;
    private final int poolId;
    private final int priority;
 
@@ -36,9 +36,9 @@ class PoolWorker extends Thread {
                // surplus idle worker: move the last worker into this slot and exit
                if(this.pool.workerCount > this.pool.coreSize) {
                   // Moving the last worker into this slot keeps workers[0..workerCount-1] filled,
-                  // so execute can append at workerCount. The moved worker's own workerIndex is
-                  // not updated.
+                  // so execute can append at workerCount. The moved worker takes this slot's index.
                   this.pool.workers[this.workerIndex] = this.pool.workers[this.pool.workerCount - 1];
+                  ((PoolWorker) this.pool.workers[this.workerIndex]).workerIndex = this.workerIndex;
                   this.pool.workers[this.pool.workerCount - 1] = null;
                   this.pool.workerCount--;
                   // Passes the wakeup on so a task notification is not lost when this worker

@@ -87,21 +87,21 @@ public class QuickActionPopup extends BasePopup {
 	}
 	
 	/**
-	 * A null rect means the popup is placed against the anchor itself. Each call inflates and
-	 * appends item views again into trackContainer, which is never cleared here.
+	 * A null rect means the popup is placed against the anchor itself. Each call clears
+	 * trackContainer and inflates the item views again.
 	 */
 	public void showAt(Rect rc) {
 		show();
 
-		// If the parent's global rect is non-empty and does not contain the anchor's local visible
+		// If the parent's global rect is non-empty and does not contain the anchor's global visible
 		// rect, the parent becomes the anchor and its rect is used. Otherwise, or if the parent is
-		// not a View, the anchor's local rect is used.
+		// not a View, the anchor's global rect is used.
 		if (null == rc) {
 			rc = new Rect();
 
 			View view = this.anchor;
 			Rect visibleRect = new Rect();
-			view.getLocalVisibleRect(visibleRect);
+			view.getGlobalVisibleRect(visibleRect);
 
 			try {
 				View parent = (View) view.getParent();
@@ -158,7 +158,7 @@ public class QuickActionPopup extends BasePopup {
 		if (direction) {
 			// If the popup is taller than the space above the anchor, it is pinned just under the
 			// status bar, and it may then cover the anchor.
-			if (popHeight > rc.top) {
+			if (popHeight > showUpBorder) {
 				popPosY = statusBarHeight;
 			} else {
 				popPosY = rc.top - popHeight;
@@ -245,6 +245,7 @@ public class QuickActionPopup extends BasePopup {
 	 */
 	private void addItemViews() {
 
+		this.trackContainer.removeAllViews();
 		for (int i = 0; i < items.size(); i++) {
 			LinearLayout container = null;
 			QuickActionItem action = (QuickActionItem) items.get(i);

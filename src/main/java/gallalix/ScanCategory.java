@@ -139,9 +139,9 @@ public abstract class ScanCategory {
 			for (int j1 = 0; j1 < paramArrayOfString.length; ++j1) {
 				if (j1 >= paramArrayOfString.length - 1)
 					continue;
-				// Scales each share by total/sum. If every path is missing, j is 0 and this
-				// divides by zero.
-				ret[j1] = (ret[j1] * paramInt1 / j);
+				// Scales each share by total/sum. If every path is missing, j is 0 and these
+				// shares are 0, so the last path takes the whole total.
+				ret[j1] = (j == 0) ? 0 : (ret[j1] * paramInt1 / j);
 				i += ret[j1];
 			}
 

@@ -152,21 +152,20 @@ public class SystemCompat {
         }
         wifiApEnablingState = enablingState;
 
-        // Reads the same field as the block above, so this value matches wifiApEnablingState
-        // whenever the field exists; 13 applies only when it does not.
+        // Fallback of 13 is used when WIFI_AP_STATE_ENABLED cannot be read.
         int enablingStateAlt = 13;
         try {
-            Field field = WifiManager.class.getDeclaredField("WIFI_AP_STATE_ENABLING");
+            Field field = WifiManager.class.getDeclaredField("WIFI_AP_STATE_ENABLED");
             enablingStateAlt = field.getInt(null);
         } catch (Exception e) {
         }
         wifiApEnablingStateAlt = enablingStateAlt;
 
-        // The value read here is discarded, so wifiApStateFailed is always 12.
+        // Fallback of 12 is used when WIFI_AP_STATE_FAILED cannot be read.
         int stateFailed = 12;
         try {
             Field field = WifiManager.class.getDeclaredField("WIFI_AP_STATE_FAILED");
-            field.getInt(null);
+            stateFailed = field.getInt(null);
         } catch (Exception e) {
         }
         wifiApStateFailed = stateFailed;
@@ -226,6 +225,9 @@ public class SystemCompat {
         try {
             getXVelocityWithIdMethod = VelocityTracker.class.getDeclaredMethod("getXVelocity",
                     Integer.TYPE);
+        } catch (Exception e) {
+        }
+        try {
             getXVelocityMethod = VelocityTracker.class.getDeclaredMethod("getXVelocity");
         } catch (Exception e) {
         }

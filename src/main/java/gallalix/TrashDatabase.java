@@ -33,8 +33,7 @@ public class TrashDatabase {
 
     /**
      * Builds an SQL IN list such as ( "x","y" ) with embedded double quotes doubled. It returns
-     * null for an empty list. Blank values are skipped, but a skipped last value can leave a
-     * trailing comma.
+     * null for an empty list. Blank values are skipped.
      */
     public String buildInClause(List<String> values) {
         String clause = null;
@@ -48,9 +47,9 @@ public class TrashDatabase {
             value = values.get(i);
             if (TextSizeUtils.isBlank(value))
                 continue;
-            sb.append("\"").append(value.replace("\"", "\"\"")).append("\"");
-            if (i + 1 < count)
+            if (sb.length() > 2)
                 sb.append(",");
+            sb.append("\"").append(value.replace("\"", "\"\"")).append("\"");
         }
         sb.append(") ");
         clause = sb.toString();
@@ -379,8 +378,9 @@ public class TrashDatabase {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // If getReadableDatabase throws, db may be null here.
-            db.endTransaction();
+            // If getReadableDatabase throws, db may be null or no transaction was begun.
+            if (db != null && db.isOpen() && db.inTransaction())
+                db.endTransaction();
         }
     }
 

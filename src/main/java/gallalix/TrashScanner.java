@@ -84,6 +84,10 @@ public class TrashScanner {
         }
         boolean hasFiles = FileStorageUtils.hasFiles(paths);
         scanners = new ArrayList();
+        // Each scan builds its own scanners, which write into this scan's result store.
+        weights.clear();
+        cacheScanner = null;
+        uninstalledScanner = null;
         int num = 0;
         for (TrashType type : this.types) {
             if (type == TrashType.APP_CACHE) {
@@ -123,7 +127,7 @@ public class TrashScanner {
             }
         }
         // 按权重分配进度，最后一项取剩余部分
-        int base = 100 / num;
+        int base = (num == 0) ? 0 : 100 / num;
         int unit = scanners.size();
         int curProgress = 0;
         for (int i = 0; i < unit; ++i) {
@@ -193,12 +197,9 @@ public class TrashScanner {
     }
 
     public void cleanFiles(OnCleanListener listener, List list) {
-        // Runs only when isRunning() is false. The listener is notified before the items are
-        // removed and cleaned.
+        // Runs only when isRunning() is false. The listener is notified once the items are
+        // cleaned.
         if (!isRunning()) {
-            if (listener != null) {
-                listener.onCleanFinish();
-            }
             cleaning = true;
             List pkgs = new ArrayList();
             for (TrashItem item : (List<TrashItem>) list) {
@@ -232,6 +233,9 @@ public class TrashScanner {
             } else {
                 trash.clean();
             }
+        }
+        if (listener != null) {
+            listener.onCleanFinish();
         }
     }
 

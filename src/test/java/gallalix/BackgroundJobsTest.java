@@ -39,12 +39,13 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import stubserver.StubServer;
 
 /**
  * The jobs that run without the main screen: app start, the daily alarm, package changes, the
- * cloud rule update and the icon cache.
+ * cloud rule update and the icon cache, and the task and platform helpers they run on.
  */
 public class BackgroundJobsTest extends AppTest {
     private static final long HOUR = 3600 * 1000L;
@@ -262,5 +263,40 @@ public class BackgroundJobsTest extends AppTest {
             }
         }));
         assertEquals(size, ((BitmapDrawable) third.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void finishedTaskDeliversItsResult() {
+        final Object[] delivered = new Object[1];
+        CompatAsyncTask task = new CompatAsyncTask() {
+            protected void onPostExecute(Object result) {
+                delivered[0] = result;
+            }
+        };
+        task.finish("done");
+        assertEquals("done", delivered[0]);
+    }
+
+    @Test
+    public void retiringWorkersKeepTheLiveOnesInTheActiveSlots() {
+        DynamicThreadPool pool = new DynamicThreadPool(new LinkedBlockingQueue(), 0, 3, 0, Thread.NORM_PRIORITY);
+        PoolWorker[] workers = new PoolWorker[3];
+        for (int i = 0; i < 3; i++) {
+            workers[i] = new PoolWorker(pool, 0, i, Thread.NORM_PRIORITY);
+            pool.workers[i] = workers[i];
+        }
+        pool.workerCount = 3;
+        // Idle surplus workers retire: the first hands its slot to the last, which then retires.
+        workers[0].run();
+        workers[2].run();
+        assertEquals(1, pool.workerCount);
+        assertSame(workers[1], pool.workers[0]);
+        assertNull(pool.workers[1]);
+    }
+
+    @Test
+    public void hotspotFailedStateComesFromThePlatform() {
+        // WifiManager.WIFI_AP_STATE_FAILED, hidden from apps.
+        assertEquals(14, SystemCompat.wifiApStateFailed);
     }
 }

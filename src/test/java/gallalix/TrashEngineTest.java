@@ -1,9 +1,11 @@
 package gallalix;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 
@@ -13,6 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class TrashEngineTest extends AppTest {
 
@@ -37,8 +40,11 @@ public class TrashEngineTest extends AppTest {
     }
 
     private TrashScanner scan() throws Exception {
-        final Listener listener = new Listener();
-        TrashScanner scanner = TrashManager.getInstance().startScan(listener, false);
+        Listener listener = new Listener();
+        return finish(TrashManager.getInstance().startScan(listener, false), listener);
+    }
+
+    private static TrashScanner finish(TrashScanner scanner, final Listener listener) throws Exception {
         assertTrue("scan finished", waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return listener.finished;
@@ -83,6 +89,60 @@ public class TrashEngineTest extends AppTest {
         assertEquals("com.example.gallery", found.get(TrashType.APP_MEM).get(0).pkgName);
         assertEquals(storage() + "/oldgame/data", found.get(TrashType.UNINSTALLED_APP).get(0).path);
         assertEquals(5, ScanFilterChain.create(scan().getResult()).getFilters().size());
+    }
+
+    @Test
+    public void rescanWithTheSameScannerFindsTheFileTrashAgain() throws Exception {
+        layOutDevice();
+        TrashScanner scanner = scan();
+        Listener again = new Listener();
+        scanner.startScan(again, false);
+        finish(scanner, again);
+        assertEquals(5700, size(scanner.getResult().getItems().get(TrashType.APP_TRASH_FILE)));
+        assertEquals(8000, size(scanner.getResult().getItems().get(TrashType.APK_FILE)));
+    }
+
+    @Test
+    public void secondRunOfTheFileScannerReportsOnlyItsOwnTotal() throws Exception {
+        layOutDevice();
+        int cpus = CleanerConfig.cpuCount;
+        CleanerConfig.cpuCount = 1;
+        try {
+            final List<Long> reports = new CopyOnWriteArrayList<Long>();
+            Listener listener = new Listener() {
+                public void onTypeFinish(TrashType type, long size) {
+                    if (type == TrashType.APP_TRASH_FILE) {
+                        reports.add(size);
+                    }
+                }
+            };
+            TrashScanner scanner = new TrashScanner(new TrashType[]{TrashType.UNINSTALLED_APP, TrashType.APP_TRASH_FILE});
+            scanner.startScan(listener, false);
+            finish(scanner, listener);
+            scanner.getListeners().add(listener);
+            scanner.uninstalledScanner.scan(100);
+            assertEquals(Arrays.asList(5700L, 5700L), reports);
+        } finally {
+            CleanerConfig.cpuCount = cpus;
+        }
+    }
+
+    @Test
+    public void storageWithNoFilesGetsNoShareAndNoCrash() throws Exception {
+        assertArrayEquals(new int[]{0, 100},
+                ScanCategory.splitFiles(null, new String[]{storage() + "/none", storage() + "/gone"}, 100));
+        TrashScanner scanner = new TrashScanner(new TrashType[]{TrashType.APK_FILE});
+        scanner.scanAll();
+        assertEquals(0, scanner.getTypeCount());
+    }
+
+    @Test
+    public void apkEntryKeepsTheArchiveTitleAndVersionApart() throws Exception {
+        File apk = file("Download/game.apk", 100);
+        shadowOf(app().getPackageManager()).setPackageArchiveInfo(apk.getPath(), install("com.example.game", "Game", 0));
+        ScannedFile info = ScannedFileCache.getInstance().getFileInfo(apk.getPath());
+        assertEquals("Game", info.title);
+        assertEquals("2.0", info.version);
     }
 
     @Test

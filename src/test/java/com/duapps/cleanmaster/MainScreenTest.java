@@ -27,21 +27,26 @@ import android.widget.TextView;
 
 import com.duapps.cleanmaster.feedback.FeedbackDialog;
 import com.duapps.cleanmaster.view.CheckBoxThreeStates;
+import com.duapps.cleanmaster.view.circle.TrashGreatCircleView;
 import com.duapps.cleanmaster.view.trash.TrashCleanLayout;
 
 import gallalix.AppTest;
 import gallalix.CleanerPrefs;
+import gallalix.QuickActionPopup;
 import gallalix.TextSizeUtils;
 import gallalix.TrashCleanState;
 import gallalix.TrashExpandableAdapter2;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 public class MainScreenTest extends AppTest {
@@ -58,9 +63,13 @@ public class MainScreenTest extends AppTest {
      * The launcher activity, started as the launcher starts it.
      */
     private MainActivity start() {
+        return launch().get();
+    }
+
+    private ActivityController<MainActivity> launch() {
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, launch).setup();
     }
 
     private static boolean inState(final MainActivity a, final TrashCleanState state) throws Exception {
@@ -269,6 +278,28 @@ public class MainScreenTest extends AppTest {
         chooseMenuItem(a, R.string.opda_global_feed);
         assertEquals(FeedbackDialog.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void menuShownAgainListsEachItemOnce() throws Exception {
+        MainActivity a = scanned();
+        a.findViewById(R.id.settings).performClick();
+        QuickActionPopup menu = MainActivity.getOverflowMenu(a);
+        menu.showDefault();
+        View items = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(4, ((ViewGroup) items.findViewById(R.id.quickaction2_tracks)).getChildCount());
+    }
+
+    @Test
+    public void closingTheScreenLetsGoOfTheScanParticles() throws Exception {
+        layOutDevice();
+        ActivityController<MainActivity> screen = launch();
+        assertTrue(inState(screen.get(), TrashCleanState.STATE_SCAN_FINISHED));
+        Field particles = TrashGreatCircleView.class.getDeclaredField("particles");
+        particles.setAccessible(true);
+        assertFalse(((List<?>) particles.get(null)).isEmpty());
+        screen.pause().stop().destroy();
+        assertTrue(((List<?>) particles.get(null)).isEmpty());
     }
 
     @Test

@@ -37,12 +37,13 @@ public class TrashGreatCircleView extends FrameLayout {
             {0xffffffff, 0x00ffffff};
     /**
      * Shared by every instance of this view, so all instances reuse the same particles. They are
-     * built once, scaled to the centre of whichever view draws first, and are never cleared.
+     * built on the first draw, scaled to the centre of the view that draws, and cleared when a
+     * view is detached, so no closed screen is held.
      */
     private static ArrayList particles =
             new ArrayList();
     /**
-     * Once a particle is added here it is never removed. Its alpha reaching zero is what stops it
+     * A particle stays here until a view is detached. Its alpha reaching zero is what stops it
      * being drawn. Being a set, adding the same particle again on a later frame has no effect.
      */
     private static HashSet fadingParticles =
@@ -531,9 +532,10 @@ public class TrashGreatCircleView extends FrameLayout {
                     }
                     break;
                 case 3:
-                    if (particle.colorIndex == 2 && particle.alpha == 4) {
+                    if (particle.colorIndex == 2) {
                         addFadingParticle(particle);
                         particle.alpha = startWidth;
+                        particle.radius = startWidth;
                     }
                     break;
                 case 4:
@@ -846,6 +848,8 @@ public class TrashGreatCircleView extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        particles.clear();
+        fadingParticles.clear();
     }
 
     @Override
