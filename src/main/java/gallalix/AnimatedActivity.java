@@ -47,8 +47,6 @@ public class AnimatedActivity extends FragmentActivity implements
 	 * animated transition.
 	 */
 	protected final void playFadeTransition() {
-		AnimResources helper = Providers.animResources;
-		AnimResources sameHelper = Providers.animResources;
 		// set pending animation.
 		super.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}

@@ -33,7 +33,6 @@ class AppTrashItem2 extends TrashFileItem {
         // A default app icon is used when there is no package entry or it has no icon.
         Drawable drawable = appInfo == null ? null : appInfo.getIcon();
 		if (null == drawable) {
-			DrawableIds drawableIds = Providers.drawableIds;
 			drawable = DCApp.getInstance().getResources()
             .getDrawable(R.drawable.default_app_icon);
 		}
@@ -46,7 +45,6 @@ class AppTrashItem2 extends TrashFileItem {
         String title = appInfo == null ? null : appInfo.getLabel();
         // An empty or missing label falls back to the broken-version string.
         if(TextUtils.isEmpty(title)){
-            StringIds stringIds = Providers.stringIds;
             title = DCApp.getInstance().getResources().getString(R.string.trash_clean_apk_version_broken);
         }
 

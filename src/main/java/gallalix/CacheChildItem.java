@@ -25,7 +25,6 @@ class CacheChildItem extends TrashFileItem {
 
 	@Override
 	public Drawable getIcon() {
-		DrawableIds drawableIds = Providers.drawableIds;
 		return parent.context.getResources().getDrawable(R.drawable.icon_trash_threemenu);
 	}
 

@@ -26,13 +26,11 @@ public class CacheTrashGroup extends TrashCategory {
 
 	@Override
 	public Drawable getIcon() {
-		DrawableIds drawableIds = Providers.drawableIds;
 		return this.context.getResources().getDrawable(R.drawable.icon_trash_clean_cache);
 	}
 
 	@Override
 	public String getTitle() {
-		StringIds stringIds = Providers.stringIds;
 		return context.getResources().getString(R.string.cache_trash_item);
 	}
 

@@ -33,17 +33,17 @@ public class CleanNotificationManager {
     private NotificationManager notificationManager;
     private Context context;
 
-    private CleanNotificationManager(Context context1) {
-        this.context = context1;
+    private CleanNotificationManager(Context context) {
+        this.context = context;
         this.notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     /**
      * The first caller's context is kept for good; later contexts are ignored.
      */
-    public static synchronized CleanNotificationManager getInstance(Context context1) {
+    public static synchronized CleanNotificationManager getInstance(Context context) {
         if (instance == null)
-            instance = new CleanNotificationManager(context1);
+            instance = new CleanNotificationManager(context);
         return instance;
     }
 
@@ -84,9 +84,7 @@ public class CleanNotificationManager {
     private void buildNotification(int event, long garbageSize) {
         String packageName = context.getPackageName();
 
-        LayoutIds layoutIds = Providers.layoutIds;
         RemoteViews views = new RemoteViews(packageName, R.layout.du_cleanmaster_notification_layout);
-        Context context = this.context;
 
         Intent intent = new Intent(context, MainActivity.class);
         // Event 1 is a timed reminder, event 2 a scan result showing the formatted garbage size;
@@ -95,40 +93,23 @@ public class CleanNotificationManager {
             reportEvent("scenarized", "notification_time");
             intent.putExtra("extra.cleanmaster.from", 3);
 
-            ViewIds viewIds = Providers.viewIds;
-            Context ctx = this.context;
-            StringIds stringIds = Providers.stringIds;
-            views.setTextViewText(R.id.title, Html.fromHtml(ctx.getString(R.string.cleanmaster_notification_title)));
-            ViewIds viewIds2 = Providers.viewIds;
-            Context ctx2 = this.context;
-            StringIds stringIds2 = Providers.stringIds;
-            views.setTextViewText(R.id.message, Html.fromHtml(ctx2.getString(R.string.cleanmaster_notification_message)));
+            views.setTextViewText(R.id.title, Html.fromHtml(context.getString(R.string.cleanmaster_notification_title)));
+            views.setTextViewText(R.id.message, Html.fromHtml(context.getString(R.string.cleanmaster_notification_message)));
         } else if (event == 2) {
             reportEvent("main", "notification_home");
             intent.putExtra("extra.cleanmaster.from", 4);
 
-            ViewIds viewIds = Providers.viewIds;
-            Context ctx = this.context;
-            StringIds stringIds = Providers.stringIds;
-            views.setTextViewText(R.id.title, Html.fromHtml(ctx.getString(R.string.cleanmaster_notification_scan_end_title, TextSizeUtils.formatSize(garbageSize))));
-            ViewIds viewIds2 = Providers.viewIds;
-            Context ctx2 = this.context;
-            StringIds stringIds2 = Providers.stringIds;
-            views.setTextViewText(R.id.message, Html.fromHtml(ctx2.getString(R.string.cleanmaster_notification_message)));
+            views.setTextViewText(R.id.title, Html.fromHtml(context.getString(R.string.cleanmaster_notification_scan_end_title, TextSizeUtils.formatSize(garbageSize))));
+            views.setTextViewText(R.id.message, Html.fromHtml(context.getString(R.string.cleanmaster_notification_message)));
         }
 
-        ViewIds viewIds = Providers.viewIds;
-        Context context2 = this.context;
-        StringIds stringIds = Providers.stringIds;
-        views.setTextViewText(R.id.tips_button, context2.getString(R.string.cleanmaster_notification_button));
+        views.setTextViewText(R.id.tips_button, context.getString(R.string.cleanmaster_notification_button));
         // Required to start an activity from a notification.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // FLAG_CANCEL_CURRENT replaces the previous pending intent so the new extras take effect.
         PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        ViewIds viewIds2 = Providers.viewIds;
         views.setOnClickPendingIntent(R.id.tips_button, pendingIntent);
         Notification notification = new Notification();
-        DrawableIds drawableIds = Providers.drawableIds;
         notification.icon = R.drawable.ic_launcher;
         // Auto-cancel removes the notification once tapped.
         notification.flags |= Notification.FLAG_AUTO_CANCEL;

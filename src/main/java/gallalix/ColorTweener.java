@@ -60,7 +60,6 @@ public class ColorTweener {
     private static void loadColors() {
         Context context = DCApp.getInstance();
         Resources resources = context.getResources();
-        ColorResources cr = Providers.colorResources;
         redBackgroundColor = resources.getColor(R.color.common_background_red);
         redShaderColor = resources.getColor(R.color.shader_red);
         redInnerCircleColor = resources.getColor(R.color.inner_circle_red);

@@ -28,10 +28,8 @@ public class FeedbackHandler extends Handler {
         // what 1 means the feedback was sent and 0 means it failed. Other values are ignored.
         if(msg.what == 1){
             // The helper value is unused. The toast uses the dialog as its context.
-            StringIds helper = Providers.stringIds;
         	ToastUtils.makeToast(dialog, R.string.feedback_send_ok, 0).show();
         }else if(msg.what == 0){
-        	StringIds helper = Providers.stringIds;
         	 ToastUtils.makeToast(dialog, R.string.feedback_send_fail, 0).show();
         }
     }

@@ -45,7 +45,6 @@ public class MarketClickListener implements View.OnClickListener {
             view.getContext().startActivity(intent);
         } catch (Exception e2) {
             Context context = view.getContext();
-            StringIds strings = Providers.stringIds;
             ToastUtils.makeToast(context, R.string.mark_dialog_market_not_found, 0).show();
         }
     }

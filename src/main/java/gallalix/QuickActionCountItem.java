@@ -38,7 +38,6 @@ public class QuickActionCountItem extends QuickActionItem {
 			// The layout must include quickaction_count as well as the icon and title views.
 			QuickActionCountViews views = new QuickActionCountViews(this);
 			views.root = view;
-			ViewIds resource = Providers.viewIds;
 			views.icon = (ImageView) view.findViewById(R.id.quickaction2_icon);
 			views.titleView = (TextView) view.findViewById(R.id.quickaction2_title);
 			views.countView = (TextView) view.findViewById(R.id.quickaction_count);

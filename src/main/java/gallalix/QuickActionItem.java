@@ -45,7 +45,6 @@ public class QuickActionItem {
 		} else {
 			QuickActionItemViews views = new QuickActionItemViews(this);
 			views.root = view;
-			ViewIds resource = Providers.viewIds;
 			views.icon = (ImageView) view.findViewById(R.id.quickaction2_icon);
 			views.titleView = (TextView) view.findViewById(R.id.quickaction2_title);
 			views.tipView = (TextView) view.findViewById(R.id.new_tip);

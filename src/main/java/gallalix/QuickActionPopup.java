@@ -55,24 +55,18 @@ public class QuickActionPopup extends BasePopup {
 		super(anchor);
 		this.context = anchor.getContext();
 		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		LayoutIds layoutIds = Providers.layoutIds;
         rootView = (ViewGroup) inflater.inflate(R.layout.quickaction_popup, null);
-		ViewIds viewIds = Providers.viewIds;
         arrowDownView = (ImageView) rootView.findViewById(R.id.quickaction2_arrow_down);
-		ViewIds viewIds1 = Providers.viewIds;
         arrowUpView = (ImageView) rootView.findViewById(R.id.quickaction2_arrow_up);
 
 		setContentView(rootView);
-		ViewIds viewIds2 = Providers.viewIds;
         trackContainer = (ViewGroup) rootView.findViewById(R.id.quickaction2_tracks);
-		ViewIds viewIds3 = Providers.viewIds;
         scroller = (ScrollView) rootView.findViewById(R.id.quickaction2_scroller);
 		
 		// 5: 根据箭头位置自动选择动画
 		animationType = 5;
 		
 		Resources res = context.getResources();
-		DimenResources dimenResources = Providers.dimenResources;
         arrowOffset = (int) res.getDimension(R.dimen.menu_left);
 
 	}
@@ -145,7 +139,6 @@ public class QuickActionPopup extends BasePopup {
 		}
 
 		Resources res = context.getResources();
-		DimenResources dimenResources = Providers.dimenResources;
         int statusBarHeight = res.getDimensionPixelSize(R.dimen.status_bar_height);
 
 		// The space above the anchor leaves out the status bar. The popup opens on whichever side
@@ -192,27 +185,23 @@ public class QuickActionPopup extends BasePopup {
 		
 		switch (this.animationType) {
 		case 1: // 从左侧展开
-			StyleIds styleIds = Providers.styleIds;
             this.popup.setAnimationStyle(top ? R.style.Animations_PopUpMenu_Left
 					: R.style.Animations_PopDownMenu_Left);
 		
 			break;
 
 		case 2: // 从右侧展开
-			StyleIds styleIds1 = Providers.styleIds;
             this.popup.setAnimationStyle(top ? R.style.Animations_PopUpMenu_Right
 					: R.style.Animations_PopDownMenu_Right);
 
 			break;
 
 		case 3: // 从中间展开
-			StyleIds styleIds2 = Providers.styleIds;
         	this.popup.setAnimationStyle(top ? R.style.Animations_PopUpMenu_Center
 					: R.style.Animations_PopDownMenu_Center);
 			break;
 
 		case 4: // 反射效果
-			StyleIds styleIds3 = Providers.styleIds;
         	this.popup.setAnimationStyle(top ? R.style.Animations_PopUpMenu_Reflect
 					: R.style.Animations_PopDownMenu_Reflect);
 			
@@ -220,16 +209,13 @@ public class QuickActionPopup extends BasePopup {
 
 		case 5: // 根据箭头位置自动选择
 			if (defaultLeft <= screenWidth / 4) {
-				StyleIds styleIds4 = Providers.styleIds;
         		this.popup.setAnimationStyle(top ? R.style.Animations_PopUpMenu_Left
 						: R.style.Animations_PopDownMenu_Left);
 			} else if (defaultLeft > screenWidth / 4
 					&& defaultLeft < screenWidth / 4 * 3) {
-				StyleIds styleIds5 = Providers.styleIds;
         		this.popup.setAnimationStyle(top ? R.style.Animations_PopUpMenu_Center
 						: R.style.Animations_PopDownMenu_Center);
 			} else {
-				StyleIds styleIds6 = Providers.styleIds;
         		this.popup.setAnimationStyle(top ? R.style.Animations_PopUpMenu_Right
 						: R.style.Animations_PopDownMenu_Right);
 			}
@@ -252,10 +238,8 @@ public class QuickActionPopup extends BasePopup {
 
 			if (action instanceof QuickActionCountItem) {
 				QuickActionCountItem account = (QuickActionCountItem) action;
-				LayoutIds layoutIds = Providers.layoutIds;
         		container = (LinearLayout) inflater.inflate(R.layout.quickaction_item_with_number, null);
 
-				ViewIds viewIds = Providers.viewIds;
         		ImageView img = (ImageView) container.findViewById(R.id.quickaction2_icon);
 
 				if (selectedPosition == -1) {
@@ -271,9 +255,7 @@ public class QuickActionPopup extends BasePopup {
 				this.trackContainer.addView(container);
 			} else {
 
-				LayoutIds layoutIds = Providers.layoutIds;
         		container = (LinearLayout) inflater.inflate(R.layout.quickaction_item, null);
-				ViewIds viewIds = Providers.viewIds;
         		ImageView img = (ImageView) container.findViewById(R.id.quickaction2_icon);
 
 				if (selectedPosition == -1) {

@@ -36,13 +36,11 @@ public class ShareResultClickListener implements View.OnClickListener {
 		// Shares only when connected; otherwise it shows a toast and sends nothing.
 		if (NetworkUtils.isNetworkConnected(this.activity)) {
 			Resources resources = this.activity.getResources();
-			StringIds stringIds = Providers.stringIds;
 			String string = resources.getString(R.string.about_share_content, this.shareSize, ShareHelper.getShareUrl());
 			ShareHelper.shareToApp(this.activity, string, 0);
 			return;
 		}
 		Context applicationContext = this.activity.getApplicationContext();
-		StringIds stringIds = Providers.stringIds;
 		ToastUtils.makeToast(applicationContext, R.string.recommend_network_message, 1).show();
 	}
 }

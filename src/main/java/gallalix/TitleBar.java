@@ -31,7 +31,6 @@ public final class TitleBar {
 	 */
 	private TitleBar(Activity activity, int titlebarResId) {
 		rootView = activity.findViewById(titlebarResId);
-		ViewIds resources = Providers.viewIds;
 		paddingView = rootView.findViewById(R.id.paddingBegin);
 		logoView = (ImageView) rootView.findViewById(R.id.logo);
 		settingsIndicator = (ImageView) rootView.findViewById(R.id.settings_indicator);

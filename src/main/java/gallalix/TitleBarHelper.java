@@ -16,7 +16,6 @@ public class TitleBarHelper {
      */
     public static TitleBar setupTitleBar(Activity activity, int ID, int titleText, BackClickListener backButtonClick) {
     	TitleBar bar = TitleBar.create(activity, ID).setTitle(titleText);
-    	DrawableIds drawable = Providers.drawableIds;
         return bar.setBack(R.drawable.titlebar_logo_back, backButtonClick);
     }
 

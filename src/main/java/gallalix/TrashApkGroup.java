@@ -27,7 +27,6 @@ public class TrashApkGroup extends TrashCategory {
 	 */
 	@Override
 	public Drawable getIcon() {
-		DrawableIds drawableIds = Providers.drawableIds;
 		return context.getResources().getDrawable(R.drawable.icon_trash_clean_useless_apks);
 	}
 
@@ -36,7 +35,6 @@ public class TrashApkGroup extends TrashCategory {
 	 */
 	@Override
 	public String getTitle() {
-		StringIds stringIds = Providers.stringIds;
 		return context.getResources().getString(R.string.useless_apk_trash_item);
 	}
 

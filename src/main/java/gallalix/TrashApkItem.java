@@ -45,14 +45,7 @@ public class TrashApkItem extends TrashFileItem {
 	@Override
 	public Drawable getIcon() {
 		// Always returns the generic APK trash icon.
-		Drawable drawable = null;
-		
-		if(null == drawable){
-			DrawableIds drawableIds = Providers.drawableIds;
-			drawable = outer.context.getResources().getDrawable(R.drawable.transhcleaning_apktrash);
-		}
-
-		return drawable;
+		return outer.context.getResources().getDrawable(R.drawable.transhcleaning_apktrash);
 	}
 
 	/**
@@ -62,7 +55,6 @@ public class TrashApkItem extends TrashFileItem {
 	public String getTitle() {
 		// 标志 1: APK 已损坏
 		if (apkFile.hasFlag(1)) {
-			StringIds stringIds = Providers.stringIds;
 			return outer.context.getResources().getString(R.string.trash_clean_broken_apk);
 		} else {
 			return apkFile.appName;
@@ -74,7 +66,6 @@ public class TrashApkItem extends TrashFileItem {
 	 */
 	public String getVersion() {
 		if (apkFile.hasFlag(1)) {
-			StringIds stringIds = Providers.stringIds;
 			return outer.context.getString(R.string.trash_clean_apk_version_broken);
 		} else {
 			return apkFile.versionName;
@@ -93,11 +84,9 @@ public class TrashApkItem extends TrashFileItem {
 
 		// 标志 4: 应用已安装
 		if (apkFile.hasFlag(4)) {
-			StringIds stringIds = Providers.stringIds;
 			return outer.context.getString(R.string.trash_clean_apk_installed);
 		}
 
-		StringIds stringIds = Providers.stringIds;
 		return outer.context.getString(R.string.trash_clean_apk_uninstalled);
 		
 	}

@@ -47,30 +47,21 @@ public class TrashCleanAnimationCallback implements CircleViewCallbacks {
 
 	@Override
 	public void onProgress(int i) {
-		MainActivity mainActivity;
-		Resources resources;
-		ColorResources colorResources;
 		long totalTrashSize = MainActivity.getTotalTrashSize(this.activity);
 		// Maps the sweep angle to a fraction running from 1 down to 0, e.g. i=90 gives 0.75 and
 		// i=360 gives 0.
 		float f = 1.0f - (((float) i) / 360.0f);
 		int colorFor = ColorTweener.colorFor(MainActivity.getContext(this.activity), totalTrashSize, 1);
 		int colorFor2 = ColorTweener.colorFor(MainActivity.getContext(this.activity), totalTrashSize, 3);
-		mainActivity = this.activity;
-		View wholeLayout = MainActivity.getWholeLayout(this.activity);
-		resources = this.activity.getResources();
-		colorResources = Providers.colorResources;
+		Resources resources = this.activity.getResources();
 		// Tints the whole layout between the size-based colour and the blue background by fraction
 		// f.
-		MainActivity.triggerTint(mainActivity, wholeLayout, f, colorFor, resources.getColor(R.color.common_background_blue));
+		MainActivity.triggerTint(this.activity, MainActivity.getWholeLayout(this.activity), f, colorFor, resources.getColor(R.color.common_background_blue));
 		ArgbEvaluator colorEvaluator = MainActivity.getColorEvaluator(this.activity);
-		Integer valueOf = Integer.valueOf(colorFor2);
-		resources = this.activity.getResources();
-		colorResources = Providers.colorResources;
 		// Blends the inner-circle colour the same way; the result becomes the progress colour
 		// returned by getProgress.
-		this.activity.scanProgress = (Integer) colorEvaluator.evaluate(f, valueOf, Integer
-				.valueOf(resources.getColor(R.color.inner_circle_blue)));
+		this.activity.scanProgress = (Integer) colorEvaluator.evaluate(f, colorFor2,
+				resources.getColor(R.color.inner_circle_blue));
 	}
 
 	/**

@@ -39,9 +39,7 @@ public class TrashExpandableAdapter extends TrashExpandableAdapter2 {
 		// Passes null for one argument and this list view to the base adapter.
 		super(context, list, trashChangeLisitener, exAdapter2, null,trashExpandListview
 				);
-		LayoutIds layoutIds = Providers.layoutIds;
         groupLayoutRes = R.layout.trash_clean_second_level_item;
-		LayoutIds layoutIds1 = Providers.layoutIds;
         childLayoutRes = R.layout.trash_clean_child_item;
 		listView = trashExpandListview;
 		// Keeps the list height in step with data changes while group 0 is expanded.
@@ -51,7 +49,6 @@ public class TrashExpandableAdapter extends TrashExpandableAdapter2 {
 	@Override
 	ItemViewHolder createGroupViewHolder(View convertView) {
 		ItemViewHolder holder = super.createGroupViewHolder(convertView);
-		ViewIds viewIds = Providers.viewIds;
         holder.indicator = (ImageView) convertView.findViewById(R.id.indicator);
 		return holder;
 	}
@@ -76,7 +73,6 @@ public class TrashExpandableAdapter extends TrashExpandableAdapter2 {
 		if(hideIndicator){
 			groupHolder.divider.setVisibility(View.GONE);
 		}
-		LayoutIds layoutIds = Providers.layoutIds;
         // The indicator is only updated for the second-level layout. createGroupViewHolder assigns
         // it here.
         if (groupLayoutRes == R.layout.trash_clean_second_level_item) {
@@ -93,11 +89,9 @@ public class TrashExpandableAdapter extends TrashExpandableAdapter2 {
 					// The up icon needs both the model flag and the list state to say the group is
 					// expanded.
 					if (((ExpandableTrashCategory) group).expanded&&listView.isGroupExpanded(groupPosition)) {
-						DrawableIds drawableIds = Providers.drawableIds;
         				drawable = context.getResources().getDrawable(
 								R.drawable.list_indicator_up);
 					} else {
-						DrawableIds drawableIds1 = Providers.drawableIds;
         				drawable = context.getResources().getDrawable(
 								R.drawable.list_indicator_down);
 					}

@@ -25,17 +25,13 @@ class TrashExpandableListView extends ExpandableListView implements
 	TrashExpandableListView(Context context) {
 		// The style is passed as defStyleAttr.
 		super(context, null, R.style.MyWidget_ExpandableListView_ForTrashClean);
-		StyleIds styleIds = Providers.styleIds;
         setSelector(android.R.color.transparent);
 		Resources resources = context.getResources();
-		DimenResources dimenResources = Providers.dimenResources;
         itemHeight = resources.getDimensionPixelSize(R.dimen.list_item_height_second);
 		 resources = context.getResources();
-		DimenResources dimenResources1 = Providers.dimenResources;
         dividerHeight = resources.getDimensionPixelSize(R.dimen.trash_clean_list_divider_height);
 
 		LayoutInflater inflater = LayoutInflater.from(context);
-		LayoutIds layoutIds = Providers.layoutIds;
         View child = inflater.inflate(R.layout.trash_clean_child_item, null);
 		//测量子项的高度
 		child.measure(0, 0);

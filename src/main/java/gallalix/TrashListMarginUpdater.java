@@ -28,7 +28,6 @@ public class TrashListMarginUpdater implements FloatCallback {
 			float savedTopMargin = (int) ((f - this.startValue) * this.multiplier) + MainActivity
 					.getSavedTopMargin(this.activity);
 			Resources resources = this.activity.getResources();
-			DimenResources dimenResources = Providers.dimenResources;
 			int dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.trash_clean_list_margintop);
 			// The margin is the smaller of the computed value and the dimension.
 			if (savedTopMargin < ((float) dimensionPixelSize)) {
