@@ -7,35 +7,31 @@ import java.io.File;
  */
 final class EmptyFolderChecker extends TrashChecker {
 
-    final JunkScanner scanner2;
-
-    EmptyFolderChecker(JunkScanner paramTrashScanner) {
-        super(paramTrashScanner);
-        this.scanner2 = paramTrashScanner;
+    EmptyFolderChecker(JunkScanner scanner) {
+        super(scanner);
     }
 
     @Override
-    TrashItem check(File paramFile) {
+    TrashItem check(File file) {
         TrashItem trashItem = null;
-        int currentDepth = this.scanner2.currentDepth;
-        if (currentDepth == 1) {
-            String str = paramFile.getAbsolutePath();
-            String[] paramFiles = paramFile.list();
+        if (this.scanner.currentDepth == 1) {
+            String path = file.getAbsolutePath();
+            String[] names = file.list();
             // A null list result, such as for an unreadable path, is treated the same as an empty
             // folder.
-            if ((paramFiles == null) || (paramFiles.length == 0)) {
+            if ((names == null) || (names.length == 0)) {
                 boolean exclude = false;
                 for (String excludedEmptyDirName : JunkScanner.excludedEmptyDirNames) {
                     // Compares full absolute paths, so an excluded name matches only directly
                     // under currentDir.
-                    if (!str.equals(new File(this.scanner2.currentDir, excludedEmptyDirName).getAbsolutePath())) {
+                    if (!path.equals(new File(this.scanner.currentDir, excludedEmptyDirName).getAbsolutePath())) {
                         continue;
                     }
                     exclude = true;
                     break;
                 }
                 if (!exclude) {
-                    trashItem = this.scanner2.addEmptyFolder(str, paramFile.length());
+                    trashItem = this.scanner.addEmptyFolder(path, file.length());
                 }
             }
         }

@@ -6,22 +6,19 @@ import java.io.File;
  * Reports files of at least 10485760 bytes, which is 10 MiB.
  */
 final class LargeFileChecker extends TrashChecker {
-  final JunkScanner scanner3;
-
   LargeFileChecker(JunkScanner scanner) {
     super(scanner);
-    this.scanner3 = scanner;
   }
 
   @Override
-  TrashItem check(File f) {
+  TrashItem check(File file) {
     // File.length() returns 0 for a missing file, so a missing file never matches.
-    long l = f.length();
-    TrashItem localTrashItem;
-    if (l >= 10485760L)
-      localTrashItem = this.scanner3.addLargeFile(f, f.getAbsolutePath(), l);
+    long length = file.length();
+    TrashItem trashItem;
+    if (length >= 10485760L)
+      trashItem = this.scanner.addLargeFile(file, file.getAbsolutePath(), length);
     else
-      localTrashItem = null;
-    return localTrashItem;
+      trashItem = null;
+    return trashItem;
   }
 }

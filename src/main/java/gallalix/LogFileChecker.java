@@ -7,22 +7,19 @@ import java.io.File;
  */
 final class LogFileChecker extends TrashChecker {
 
-  final JunkScanner scanner4;
-
-  LogFileChecker(JunkScanner paramTrashScanner) {
-    super(paramTrashScanner);
-    this.scanner4 = paramTrashScanner;
+  LogFileChecker(JunkScanner scanner) {
+    super(scanner);
   }
 
   /**
    * The suffix test is case-sensitive, so a mixed-case name such as ".Log" is not matched.
    */
   @Override
-  TrashItem check(File paramFile) {
-    String str = paramFile.getAbsolutePath();
+  TrashItem check(File file) {
+    String path = file.getAbsolutePath();
     TrashItem trashItem;
-    if ((str.endsWith(".log")) || (str.endsWith(".LOG")))
-      trashItem = this.scanner4.addLogFile(str, paramFile.length());
+    if ((path.endsWith(".log")) || (path.endsWith(".LOG")))
+      trashItem = this.scanner.addLogFile(path, file.length());
     else
       trashItem = null;
     return trashItem;

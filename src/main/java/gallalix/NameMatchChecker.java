@@ -7,23 +7,19 @@ import java.io.File;
  */
 final class NameMatchChecker extends TrashChecker {
 
-    final JunkScanner scanner6;
-
-    NameMatchChecker(JunkScanner paramTrashScanner) {
-        super(paramTrashScanner);
-        this.scanner6 = paramTrashScanner;
+    NameMatchChecker(JunkScanner scanner) {
+        super(scanner);
     }
 
     /**
      * Matches on the file name alone, using the scanner's video-name test.
      */
     @Override
-    TrashItem check(File paramFile) {
+    TrashItem check(File file) {
         
         TrashItem trashItem = null;
-        boolean exclude = scanner6.isVideoFile(paramFile.getName());
-        if (exclude) {
-            trashItem = this.scanner6.addVideoFile(paramFile, paramFile.getAbsolutePath(), paramFile.length());
+        if (scanner.isVideoFile(file.getName())) {
+            trashItem = this.scanner.addVideoFile(file, file.getAbsolutePath(), file.length());
         }
         return trashItem;
     }

@@ -7,33 +7,27 @@ import java.io.File;
  */
 final class TempFileChecker extends TrashChecker {
 
-    final JunkScanner scanner5;
-
-    TempFileChecker(JunkScanner paramTrashScanner) {
-        super(paramTrashScanner);
-        this.scanner5 = paramTrashScanner;
+    TempFileChecker(JunkScanner scanner) {
+        super(scanner);
     }
 
     @Override
-    TrashItem check(File paramFile) {
+    TrashItem check(File file) {
     	
-        boolean exclude2 = false;
+        boolean inKuwoDir = false;
         // Any file under one of the kuwoDirNames folders is skipped, whatever its name.
-        for (String str1 : JunkScanner.kuwoDirNames) {
-            boolean startsWith = paramFile.getAbsolutePath().startsWith(new File(this.scanner5.currentDir, str1).getAbsolutePath());
-            if (startsWith) {
-                exclude2 = true;
+        for (String dirName : JunkScanner.kuwoDirNames) {
+            if (file.getAbsolutePath().startsWith(new File(this.scanner.currentDir, dirName).getAbsolutePath())) {
+                inKuwoDir = true;
                 break;
             }
         }
         TrashItem trashItem = null;
-        if (!exclude2) {
-            String str2 = paramFile.getName();
-            String str3 = "thumbs.db";
+        if (!inKuwoDir) {
+            String name = file.getName();
             // ".tmp" is matched case-sensitively, and the "thumbs.db" name must match exactly.
-            boolean exclude = (str2.endsWith(".tmp")) || (str3.equals(str2));
-            if (exclude) {
-                trashItem = this.scanner5.addTempFile(paramFile.getAbsolutePath(), paramFile.length());
+            if ((name.endsWith(".tmp")) || ("thumbs.db".equals(name))) {
+                trashItem = this.scanner.addTempFile(file.getAbsolutePath(), file.length());
             }
         }
         return trashItem;

@@ -9,50 +9,50 @@ import java.util.List;
  */
 abstract class TrashChecker {
 
-    private TrashChecker parent;
+    private TrashChecker next;
 
     private List children;
 
     final JunkScanner scanner;
 
-    TrashChecker(JunkScanner paramTrashScanner) {
-        this.scanner = paramTrashScanner;
+    TrashChecker(JunkScanner scanner) {
+        this.scanner = scanner;
     }
 
-    final void setNext(TrashChecker paramTrashChecker) {
-        this.parent = paramTrashChecker;
+    final void setNext(TrashChecker checker) {
+        this.next = checker;
     }
 
-    final void addChild(TrashChecker paramTrashChecker) {
+    final void addChild(TrashChecker checker) {
         if (this.children == null) {
             this.children = new ArrayList();
         }
-        this.children.add(paramTrashChecker);
+        this.children.add(checker);
     }
 
     /**
      * Collects results from the linked chain first, then from this checker. Returns null when
      * nothing matches, never an empty list.
      */
-    final List<TrashItem> collect(File s) {
+    final List<TrashItem> collect(File file) {
         List<TrashItem> lst = null;
-        if (this.parent != null)
-            lst = this.parent.collect(s);
-        TrashItem localTrashItem = check(s);
-        if (localTrashItem != null) {
+        if (this.next != null)
+            lst = this.next.collect(file);
+        TrashItem trashItem = check(file);
+        if (trashItem != null) {
             if (lst == null) {
                 lst = new ArrayList(1);
             }
-            lst.add(localTrashItem);
+            lst.add(trashItem);
         } else if (this.children != null) {
             // 只取第一个匹配的子节点结果
             for (TrashChecker child : (List<TrashChecker>) this.children) {
-                localTrashItem = child.check(s);
-                if (localTrashItem != null) {
+                trashItem = child.check(file);
+                if (trashItem != null) {
                     if (lst == null) {
                         lst = new ArrayList(1);
                     }
-                    lst.add(localTrashItem);
+                    lst.add(trashItem);
                     break;
                 }
             }
@@ -60,5 +60,5 @@ abstract class TrashChecker {
         return lst;
     }
 
-    abstract TrashItem check(File files);
+    abstract TrashItem check(File file);
 }
