@@ -45,7 +45,7 @@ public final class AppManager {
 	/**
 	 * Created in the field initializer, so the receiver exists before the constructor body runs.
 	 */
-	private BroadcastReceiver receiver = new PackageChangeReceiver2(this);
+	private BroadcastReceiver receiver = new AppManagerReceiver(this);
 	private PackageListener listener;
 
 	private ArrayList listeners;

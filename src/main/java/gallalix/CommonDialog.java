@@ -110,7 +110,7 @@ public class CommonDialog extends Dialog {
         if (listener != null) {
             button.setOnClickListener(new DismissClickListener(this, listener));
         } else {
-            button.setOnClickListener(new CancelClickListener2(this));
+            button.setOnClickListener(new DialogCancelClickListener(this));
         }
     }
 
@@ -152,7 +152,7 @@ public class CommonDialog extends Dialog {
         if (listener != null) {
             button.setOnClickListener(new DismissClickListener(this, listener));
         } else {
-            button.setOnClickListener(new CancelClickListener2(this));
+            button.setOnClickListener(new DialogCancelClickListener(this));
         }
     }
 

@@ -38,7 +38,7 @@ public class MemoryTrashCategory extends TrashCategory {
 
             while (iterator.hasNext()) {
                 TrashItem data = (TrashItem) iterator.next();
-                super.addChild(new AppTrashItem2(data, this.iconResolver.getPackage(data.pkgName), this));
+                super.addChild(new AppTraceItem(data, this.iconResolver.getPackage(data.pkgName), this));
             }
 
             this.recalculateState();

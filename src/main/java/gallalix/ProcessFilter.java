@@ -74,7 +74,7 @@ public class ProcessFilter {
     private void notifyListeners(String pkgName) {
         // The lock is held during callbacks, so a listener that blocks stalls every dispatch.
         synchronized (listeners) {
-            for (PackageListener2 listener : (ArrayList<PackageListener2>) listeners)
+            for (PackageEventListener listener : (ArrayList<PackageEventListener>) listeners)
                 listener.onPackageEvent(pkgName);
 
             return;

@@ -70,7 +70,7 @@ public class ResidualTrashCategory extends TrashCategory {
         Iterator iterator = this.children.iterator();
 
         while (iterator.hasNext()) {
-            TrashItem2 child = (TrashItem2) iterator.next();
+            TrashTreeItem child = (TrashTreeItem) iterator.next();
             if (child.isChecked() && child instanceof ResidualPackageItem) {
                 ret.addAll(((ResidualPackageItem) child).getItems());
             }

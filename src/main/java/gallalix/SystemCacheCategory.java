@@ -17,7 +17,7 @@ public class SystemCacheCategory extends TrashCategory {
     private final AppManager iconResolver = AppManager.getInstance(context);
 
     public int compareTo(Object obj) {
-        return this.compareSize((TrashItem2) obj);
+        return this.compareSize((TrashTreeItem) obj);
     }
 
     public SystemCacheCategory() {
@@ -35,7 +35,7 @@ public class SystemCacheCategory extends TrashCategory {
     }
 
     @Override
-    public int compareSize(TrashItem2 other) {
+    public int compareSize(TrashTreeItem other) {
         // Always claims to sort first, whatever the other item is.
         return -1;
     }
@@ -49,7 +49,7 @@ public class SystemCacheCategory extends TrashCategory {
 
             while (iterator.hasNext()) {
                 TrashItem data = (TrashItem) iterator.next();
-                super.addChild(new AppTrashItem2(data, iconResolver.getPackage(data.pkgName), this));
+                super.addChild(new AppTraceItem(data, iconResolver.getPackage(data.pkgName), this));
             }
 
             this.recalculateState();

@@ -13,7 +13,7 @@ import java.util.Map;
  * A node holding child items whose totalSize is the sum of the children added. Its checked and
  * partial flags are derived from its children.
  */
-public abstract class TrashCategory implements TrashItem2 {
+public abstract class TrashCategory implements TrashTreeItem {
     protected List children = new ArrayList();
     protected long totalSize = 0L;
     protected final Context context = DCApp.getInstance();
@@ -23,7 +23,7 @@ public abstract class TrashCategory implements TrashItem2 {
     boolean partial = false;
 
     public int compareTo(Object obj) {
-        return this.compareSize((TrashItem2) obj);
+        return this.compareSize((TrashTreeItem) obj);
     }
 
     TrashCategory(TrashCategory parent) {
@@ -43,7 +43,7 @@ public abstract class TrashCategory implements TrashItem2 {
     /**
      * Adding a child outside this method leaves totalSize stale.
      */
-    protected void addChild(TrashItem2 item) {
+    protected void addChild(TrashTreeItem item) {
         this.children.add(item);
         this.totalSize += item.getSizeBytes();
     }
@@ -57,9 +57,9 @@ public abstract class TrashCategory implements TrashItem2 {
             ret = this.totalSize;
         } else if (this.isPartial()) {
             ret = 0L;
-            TrashItem2 item;
+            TrashTreeItem item;
             for (Iterator iterator = this.children.iterator(); iterator.hasNext(); ret += item.getSelectedSize()) {
-                item = (TrashItem2) iterator.next();
+                item = (TrashTreeItem) iterator.next();
             }
         }
 
@@ -70,7 +70,7 @@ public abstract class TrashCategory implements TrashItem2 {
      * Orders larger categories first. For example, sizes 10 and 5 give -1 for 10 against 5. Any
      * item that is not a category sorts after this one.
      */
-    public int compareSize(TrashItem2 other) {
+    public int compareSize(TrashTreeItem other) {
         int ret = -1;
         if (other instanceof TrashCategory) {
             long otherSize = ((TrashCategory) other).totalSize;
@@ -106,7 +106,7 @@ public abstract class TrashCategory implements TrashItem2 {
         Iterator iterator = this.children.iterator();
 
         while (iterator.hasNext()) {
-            TrashItem2 item = (TrashItem2) iterator.next();
+            TrashTreeItem item = (TrashTreeItem) iterator.next();
             item.setChecked(checked, false);
         }
 
@@ -135,7 +135,7 @@ public abstract class TrashCategory implements TrashItem2 {
         // Stops early once it is known that some, but not all, children are checked. An empty
         // category counts as checked.
         for (Iterator iterator = this.children.iterator(); iterator.hasNext(); ) {
-            TrashItem2 item = (TrashItem2) iterator.next();
+            TrashTreeItem item = (TrashTreeItem) iterator.next();
             if (item.isChecked() || item.isPartial()) {
                 anyChecked = true;
             }
@@ -166,7 +166,7 @@ public abstract class TrashCategory implements TrashItem2 {
         Iterator iterator = this.children.iterator();
 
         while (iterator.hasNext()) {
-            TrashItem2 item = (TrashItem2) iterator.next();
+            TrashTreeItem item = (TrashTreeItem) iterator.next();
             if (item instanceof TrashCategory) {
                 if (item.isChecked() || item.isPartial()) {
                     ret.addAll(((TrashCategory) item).collectSelectedItems());

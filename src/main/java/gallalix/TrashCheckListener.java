@@ -7,10 +7,10 @@ import android.widget.CompoundButton;
  * setCheckState during binding, which would otherwise loop.
  */
 public class TrashCheckListener implements CompoundButton.OnCheckedChangeListener {
-    final TrashExpandableAdapter2 adapter;
-    TrashItem2 item;
+    final TrashCategoryAdapter adapter;
+    TrashTreeItem item;
 
-    public TrashCheckListener(TrashExpandableAdapter2 adapter) {
+    public TrashCheckListener(TrashCategoryAdapter adapter) {
         this.adapter = adapter;
     }
 

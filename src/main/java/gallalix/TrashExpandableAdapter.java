@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 垃圾的可展开列表适配器
  */
-public class TrashExpandableAdapter extends TrashExpandableAdapter2 {
+public class TrashExpandableAdapter extends TrashCategoryAdapter {
 
 	private boolean hideIndicator = false;
 	final TrashExpandableListView listView;
@@ -33,11 +33,11 @@ public class TrashExpandableAdapter extends TrashExpandableAdapter2 {
 	}
 
 	TrashExpandableAdapter(Context context, List list,
-			TrashChangeListener trashChangeLisitener,
-			TrashExpandableAdapter2 exAdapter2,
+			TrashChangeListener trashChangeListener,
+			TrashCategoryAdapter parentAdapter,
 			TrashExpandableListView trashExpandListview) {
 		// Passes null for one argument and this list view to the base adapter.
-		super(context, list, trashChangeLisitener, exAdapter2, null,trashExpandListview
+		super(context, list, trashChangeListener, parentAdapter, null,trashExpandListview
 				);
         groupLayoutRes = R.layout.trash_clean_second_level_item;
         childLayoutRes = R.layout.trash_clean_child_item;

@@ -43,7 +43,7 @@ class TrashExpandableListView extends ExpandableListView implements
 	public void onGroupCollapse(int groupPosition) {
 		// Below API 8 the group's expanded flag is cleared by hand when it collapses.
 		if (Build.VERSION.SDK_INT < 8) {
-			TrashExpandableAdapter2 exAdapter = (TrashExpandableAdapter2) getExpandableListAdapter();
+			TrashCategoryAdapter exAdapter = (TrashCategoryAdapter) getExpandableListAdapter();
 			TrashCategory group = (TrashCategory) exAdapter.getGroups().get(groupPosition);
 			if (group instanceof ExpandableTrashCategory) {
 				((ExpandableTrashCategory) group).expanded = false;
@@ -65,7 +65,7 @@ class TrashExpandableListView extends ExpandableListView implements
 	 * item 60 plus child 50 times 4 children gives 260. Divider height is not included.
 	 */
 	public void onGroupExpand(int groupPosition) {
-		TrashExpandableAdapter2 exAdapter = (TrashExpandableAdapter2) getExpandableListAdapter();
+		TrashCategoryAdapter exAdapter = (TrashCategoryAdapter) getExpandableListAdapter();
 		TrashCategory firstGroup = (TrashCategory) exAdapter.getGroups().get(0);
 		int childCount = firstGroup.getChildren().size();
 

@@ -5,12 +5,12 @@ import android.graphics.drawable.Drawable;
 /**
  * Leaf wrapping one TrashItem. The checked state is stored on the wrapped item itself.
  */
-public class TrashFileItem implements TrashItem2 {
+public class TrashFileItem implements TrashTreeItem {
     public final TrashItem junkFile;
     final TrashCategory owner;
 
     public int compareTo(Object obj) {
-        return this.compareSize((TrashItem2) obj);
+        return this.compareSize((TrashTreeItem) obj);
     }
 
     TrashFileItem(TrashItem data, TrashCategory owner) {
@@ -21,7 +21,7 @@ public class TrashFileItem implements TrashItem2 {
     /**
      * Orders larger files first. Any item that is not a file sorts after this one.
      */
-    public int compareSize(TrashItem2 other) {
+    public int compareSize(TrashTreeItem other) {
         int ret = 1;
         if (other instanceof TrashFileItem) {
             TrashFileItem otherFile = (TrashFileItem) other;

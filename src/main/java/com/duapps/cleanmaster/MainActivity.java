@@ -81,10 +81,10 @@ import gallalix.TrashCleanAnimationCallback;
 import gallalix.TrashCleanState;
 import gallalix.TrashCategory;
 import gallalix.TrashChangeListener;
-import gallalix.TrashExpandableAdapter2;
+import gallalix.TrashCategoryAdapter;
 import gallalix.TrashFileItem;
 import gallalix.TrashItem;
-import gallalix.TrashItem2;
+import gallalix.TrashTreeItem;
 import gallalix.TrashListMarginUpdater;
 import gallalix.TrashManager;
 import gallalix.TrashScanner;
@@ -160,7 +160,7 @@ public class MainActivity extends SingleInstanceActivity implements View.OnClick
 	private ScanFilterChain scanResult;
 
 	public ExpandableListView expandableList;
-	public TrashExpandableAdapter2 resultAdapter;
+	public TrashCategoryAdapter resultAdapter;
 	public int scanProgress;
 
 	private boolean menuShowing = false;
@@ -405,9 +405,9 @@ public class MainActivity extends SingleInstanceActivity implements View.OnClick
 	 */
 	private void collectCancelledItems(TrashCategory trashCate, JSONArray cancelJson) {
 		if (trashCate != null && cancelJson != null) {
-			List<TrashItem2> subItems = trashCate.getChildren();
+			List<TrashTreeItem> subItems = trashCate.getChildren();
 			Set<String> pkgNames = new HashSet<String>();
-			for (TrashItem2 item : subItems) {
+			for (TrashTreeItem item : subItems) {
 				if (item instanceof TrashFileItem) {
 					TrashFileItem trashItem = (TrashFileItem) item;
 					TrashItem junkItem = trashItem.junkFile;
@@ -751,7 +751,7 @@ public class MainActivity extends SingleInstanceActivity implements View.OnClick
 	 * Rebuilds the name-to-index map that showScanFinished uses. Two groups of the same class
 	 * share one key, and the later index wins.
 	 */
-	public TrashExpandableAdapter2 createAdapter(List<TrashCategory> filterGroups) {
+	public TrashCategoryAdapter createAdapter(List<TrashCategory> filterGroups) {
 		groupIndexMap.clear();
 		int size = filterGroups.size();
 		for (int i = 0; i < size; i++) {
@@ -759,7 +759,7 @@ public class MainActivity extends SingleInstanceActivity implements View.OnClick
 					.getSimpleName(), i);
 		}
 
-		return new TrashExpandableAdapter2(context, filterGroups, this, this, expandableList);
+		return new TrashCategoryAdapter(context, filterGroups, this, this, expandableList);
 	}
 
 	@Override
@@ -776,10 +776,10 @@ public class MainActivity extends SingleInstanceActivity implements View.OnClick
 		if (isScaningORCleaning) { // ignore click event when scanning or cleaning
 			return false;
 		} else {
-			TrashExpandableAdapter2 expandableAdapter = (TrashExpandableAdapter2) parent.getExpandableListAdapter();
+			TrashCategoryAdapter expandableAdapter = (TrashCategoryAdapter) parent.getExpandableListAdapter();
 			TrashCategory category = (TrashCategory) expandableAdapter.getGroups().get(groupPosition);
-			List<TrashItem2> subItems = category.getChildren();
-			TrashItem2 item = (TrashItem2) subItems.get(childPosition);
+			List<TrashTreeItem> subItems = category.getChildren();
+			TrashTreeItem item = (TrashTreeItem) subItems.get(childPosition);
 			showItemDialog(item); // 显示item填充的dialog
 			return false;
 		}
@@ -789,7 +789,7 @@ public class MainActivity extends SingleInstanceActivity implements View.OnClick
 	 * Shows a detail dialog for APK, residual and app-cache items. The date is the file's
 	 * last-modified time formatted as yyyy-MM-dd. Other item kinds show nothing.
 	 */
-	private void showItemDialog(TrashItem2 item) {
+	private void showItemDialog(TrashTreeItem item) {
 		final CommonDialog dialog = new CommonDialog(context);
 		final View dialogView = LayoutInflater.from(this).inflate(
 				R.layout.common_dialog_message, null);

@@ -35,7 +35,7 @@ import gallalix.CleanerPrefs;
 import gallalix.QuickActionPopup;
 import gallalix.TextSizeUtils;
 import gallalix.TrashCleanState;
-import gallalix.TrashExpandableAdapter2;
+import gallalix.TrashCategoryAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -121,7 +121,7 @@ public class MainScreenTest extends AppTest {
     @Test
     public void uncheckingUpdatesCleanButtonAndKeepsList() throws Exception {
         MainActivity a = scanned();
-        TrashExpandableAdapter2 adapter = a.resultAdapter;
+        TrashCategoryAdapter adapter = a.resultAdapter;
         long before = MainActivity.getScanResult(a).getTotalCount();
         CheckBoxThreeStates box = firstCheckBox(a.expandableList);
         assertTrue(box.isChecked());

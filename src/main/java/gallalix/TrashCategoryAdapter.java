@@ -24,12 +24,12 @@ import java.util.List;
  * it creates for nested categories and refreshes them. A nested instance forwards refreshes to its
  * parent instead.
  */
-public class TrashExpandableAdapter2 extends BaseExpandableListAdapter implements ExpandableListView.OnGroupClickListener {
+public class TrashCategoryAdapter extends BaseExpandableListAdapter implements ExpandableListView.OnGroupClickListener {
     protected final Context context;
     protected final LayoutInflater inflater;
     protected final ExpandableListView.OnChildClickListener childClickListener;
     protected final TrashChangeListener changeListener;
-    private final TrashExpandableAdapter2 parentAdapter;
+    private final TrashCategoryAdapter parentAdapter;
     protected List groups;
     protected int groupLayoutRes = R.layout.trash_clean_base_item;
     protected int childLayoutRes = R.layout.trash_clean_second_level_item;
@@ -41,7 +41,7 @@ public class TrashExpandableAdapter2 extends BaseExpandableListAdapter implement
      * null. getGroupView calls listView.isGroupExpanded, so that adapter also needs a non-null
      * listView.
      */
-    public TrashExpandableAdapter2(Context context, List groups, TrashChangeListener changeListener, TrashExpandableAdapter2 parent, ExpandableListView.OnChildClickListener childListener, ExpandableListView listView) {
+    public TrashCategoryAdapter(Context context, List groups, TrashChangeListener changeListener, TrashCategoryAdapter parent, ExpandableListView.OnChildClickListener childListener, ExpandableListView listView) {
         if (context == null || groups == null || changeListener == null) {
             throw new IllegalArgumentException("Null args is not acceptable");
         } else {
@@ -58,7 +58,7 @@ public class TrashExpandableAdapter2 extends BaseExpandableListAdapter implement
     /**
      * Builds a top-level adapter with no parent.
      */
-    public TrashExpandableAdapter2(Context context, List groups, TrashChangeListener changeListener, ExpandableListView.OnChildClickListener childListener, ExpandableListView listView) {
+    public TrashCategoryAdapter(Context context, List groups, TrashChangeListener changeListener, ExpandableListView.OnChildClickListener childListener, ExpandableListView listView) {
         this(context, groups, changeListener, null, childListener, listView);
     }
 
@@ -155,7 +155,7 @@ public class TrashExpandableAdapter2 extends BaseExpandableListAdapter implement
 
     protected View getSimpleChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         TrashCategory category = (TrashCategory) this.groups.get(groupPosition);
-        TrashItem2 child = (TrashItem2) category.getChildren().get(childPosition);
+        TrashTreeItem child = (TrashTreeItem) category.getChildren().get(childPosition);
         boolean needNew = convertView == null;
         ItemViewHolder holder;
         // On old platforms, reuse the view only if its type tag marks it as a simple child
@@ -297,7 +297,7 @@ public class TrashExpandableAdapter2 extends BaseExpandableListAdapter implement
     }
 
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        TrashItem2 item = (TrashItem2) ((TrashCategory) this.groups.get(groupPosition)).getChildren().get(childPosition);
+        TrashTreeItem item = (TrashTreeItem) ((TrashCategory) this.groups.get(groupPosition)).getChildren().get(childPosition);
         // Children that are categories are shown as nested lists; all other children are shown as
         // simple rows.
         return item instanceof TrashCategory ? this.getNestedChildView(groupPosition, childPosition, isLastChild, convertView, parent) : this.getSimpleChildView(groupPosition, childPosition, isLastChild, convertView, parent);
@@ -341,7 +341,7 @@ public class TrashExpandableAdapter2 extends BaseExpandableListAdapter implement
             Iterator iterator = this.childAdapters.iterator();
 
             while (iterator.hasNext()) {
-                TrashExpandableAdapter2 adapter = (TrashExpandableAdapter2) iterator.next();
+                TrashCategoryAdapter adapter = (TrashCategoryAdapter) iterator.next();
                 adapter.refreshDirect();
             }
         }
@@ -358,7 +358,7 @@ public class TrashExpandableAdapter2 extends BaseExpandableListAdapter implement
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
         if (parent instanceof ExpandableListView) {
             ItemViewHolder holder = (ItemViewHolder) v.getTag();
-            TrashCategory category = (TrashCategory) ((TrashExpandableAdapter2) parent.getExpandableListAdapter()).getGroups().get(groupPosition);
+            TrashCategory category = (TrashCategory) ((TrashCategoryAdapter) parent.getExpandableListAdapter()).getGroups().get(groupPosition);
             boolean expanded = parent.isGroupExpanded(groupPosition);
             if (category instanceof ExpandableTrashCategory) {
                 ((ExpandableTrashCategory) category).expanded = !expanded;

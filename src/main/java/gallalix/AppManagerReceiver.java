@@ -7,11 +7,11 @@ import android.content.Intent;
 /**
  * Forwards both external-storage and package broadcasts to the AppManager it was created with.
  */
-class PackageChangeReceiver2 extends BroadcastReceiver {
+class AppManagerReceiver extends BroadcastReceiver {
 	
 	final AppManager manager;
 
-	PackageChangeReceiver2(AppManager manager) {
+	AppManagerReceiver(AppManager manager) {
 		this.manager = manager;
 	}
 

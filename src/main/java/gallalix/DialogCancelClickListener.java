@@ -2,10 +2,10 @@ package gallalix;
 
 import android.view.View;
 
-class CancelClickListener2 implements View.OnClickListener {
+class DialogCancelClickListener implements View.OnClickListener {
     final CommonDialog dialog;
 
-    CancelClickListener2(CommonDialog dialog) {
+    DialogCancelClickListener(CommonDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -9,7 +9,7 @@ import com.duapps.cleanmaster.R;
 /**
  * 应用痕迹的抽象类
  */
-class AppTrashItem2 extends TrashFileItem {
+class AppTraceItem extends TrashFileItem {
 
 	/**
 	 * 应用信息对象
@@ -22,7 +22,7 @@ class AppTrashItem2 extends TrashFileItem {
 	 * @param newAppInfo 应用信息对象
 	 * @param newParent 父对象
 	 */
-	AppTrashItem2(TrashItem childItem, PackageEntry newAppInfo, TrashCategory newParent) {
+	AppTraceItem(TrashItem childItem, PackageEntry newAppInfo, TrashCategory newParent) {
         // appInfo may be null. The icon and title then fall back to default resources.
         super(childItem, newParent);
         this.appInfo = newAppInfo;

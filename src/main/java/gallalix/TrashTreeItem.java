@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Common node of the selection tree, either a category or a leaf file item.
  */
-public interface TrashItem2 extends Comparable {
+public interface TrashTreeItem extends Comparable {
     public String getTitle();
 
     public Drawable getIcon();

@@ -3,7 +3,7 @@ package gallalix;
 /**
  * Receives the package name of each dispatched package event.
  */
-public interface PackageListener2 {
+public interface PackageEventListener {
 
     void onPackageEvent(String pkgName);
 
