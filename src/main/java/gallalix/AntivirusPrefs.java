@@ -23,12 +23,12 @@ public class AntivirusPrefs {
 	/**
 	 * Saved through EditorCompat, so the write may be asynchronous.
 	 */
-	public static void putInt2(Context context, String key, int value) {
+	public static void putInt(Context context, String key, int value) {
 		SharedPreferences prefs = getPrefs(context);
 		EditorCompat.applyEditor(prefs.edit().putInt(key, value));
 	}
 	
-	public static int getInt2(Context context, String key, int defValue) {
+	public static int getInt(Context context, String key, int defValue) {
 		SharedPreferences prefs = getPrefs(context);
 		return prefs.getInt(key, defValue);
 	}

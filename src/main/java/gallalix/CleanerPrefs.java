@@ -59,9 +59,9 @@ public class CleanerPrefs {
 		// gives [a,b]. An empty saved list gives [""].
 		String pkgs = prefs.getString("mem_trash_last_cleanned_pkgs", null);
 		if(pkgs!=null){
-			String[] pkgs2 = pkgs.split(",");
-			if(pkgs2!=null){
-				return new ArrayList<String>(Arrays.asList(pkgs2));
+			String[] pkgNames = pkgs.split(",");
+			if(pkgNames!=null){
+				return new ArrayList<String>(Arrays.asList(pkgNames));
 			}
 		}
 		return null;

@@ -46,7 +46,7 @@ public abstract class DataFileUpdater {
                 if (!temp.renameTo(target)) {
                     return false;
                 }
-                AntivirusPrefs.putInt2(context, getPrefKey(), getLocalVersion());
+                AntivirusPrefs.putInt(context, getPrefKey(), getLocalVersion());
                 return true;
             } catch (Exception e) {
                 Logger.logError("DataFileUpdater", "install " + getAssetPath() + " failed: " + e);

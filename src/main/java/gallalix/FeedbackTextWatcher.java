@@ -36,7 +36,7 @@ public class FeedbackTextWatcher implements TextWatcher {
 	 * Only changes after the edit matter: they refresh the send button's state.
 	 */
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 		FeedbackDialog.refreshSendButton(dialog);
 	}
 

@@ -9,8 +9,8 @@ final class FloatAnimatorListener implements ValueAnimator.AnimatorUpdateListene
 
     final FloatCallback callback;
 
-    FloatAnimatorListener(FloatCallback callback1) {
-        this.callback = callback1;
+    FloatAnimatorListener(FloatCallback callback) {
+        this.callback = callback;
     }
 
     @Override

@@ -678,9 +678,9 @@ public class JunkScanner extends ScanCategory {
 						// Category totals are reported only after the last root, so they cover all
 						// roots.
 						if (k == rootCount - 1) { // report final size
-							for (TrashType k1 : (ArrayList<TrashType>) scanCategories) {
-								progress.onTypeFinish(k1,
-										((Long) sizeByCategory.get(k1))
+							for (TrashType type : (ArrayList<TrashType>) scanCategories) {
+								progress.onTypeFinish(type,
+										((Long) sizeByCategory.get(type))
 												.longValue());
 							}
 						}
@@ -698,9 +698,9 @@ public class JunkScanner extends ScanCategory {
 						}
 
 						if (k == rootCount - 1) {
-							for (TrashType k1 : (ArrayList<TrashType>) scanCategories) {
-								progress.onTypeFinish(k1,
-										((Long) sizeByCategory.get(k1))
+							for (TrashType type : (ArrayList<TrashType>) scanCategories) {
+								progress.onTypeFinish(type,
+										((Long) sizeByCategory.get(type))
 												.longValue());
 							}
 						}

@@ -47,7 +47,7 @@ public class NetworkUtils {
      * ProxyConfig supplies both a host and a port. Otherwise, or if building the proxy fails, it
      * opens a direct connection.
      */
-    public static HttpURLConnection openConnection2(Context context, String url) throws IOException {
+    public static HttpURLConnection openConnection(Context context, String url) throws IOException {
         HttpURLConnection conn = null;
         String host = null;
         int port = -1;

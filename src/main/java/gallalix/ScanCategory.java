@@ -66,87 +66,87 @@ public abstract class ScanCategory {
 	}
 
 	/**
-	 * 将 paramInt1 分成 paramInt3 份，返回第 paramInt2 份的大小
+	 * 将 total 分成 parts 份，返回第 index 份的大小
 	 * 
-	 * @param paramInt1
-	 * @param paramInt2
-	 * @param paramInt3
+	 * @param total
+	 * @param index
+	 * @param parts
 	 * @return
 	 */
-	public static int splitCount(int paramInt1, int paramInt2, int paramInt3) {
+	public static int splitCount(int total, int index, int parts) {
 		// Example: splitCount(10, i, 3) gives 3, 3, 4. The last part takes the rounding remainder,
-		// so the parts sum to paramInt1.
-		if (paramInt1 <= 0) {
+		// so the parts sum to total.
+		if (total <= 0) {
 			return 0;
 		}
-		if ((paramInt3 <= 0) || (paramInt2 >= paramInt3)) {
+		if ((parts <= 0) || (index >= parts)) {
 			return 0;
 		}
-		if (paramInt2 < paramInt3 - 1) {
-			return (paramInt2 + 1) * paramInt1 / paramInt3 - paramInt2
-					* paramInt1 / paramInt3;
+		if (index < parts - 1) {
+			return (index + 1) * total / parts - index
+					* total / parts;
 		}
-		return paramInt1 - (paramInt3 - 1) * paramInt1 / paramInt3;
+		return total - (parts - 1) * total / parts;
 	}
 
 	/**
 	 * 按各路径下的文件数分配进度.
 	 * 
-	 * @param paramString
-	 * @param paramArrayOfString
-	 * @param paramInt1
+	 * @param parent
+	 * @param names
+	 * @param total
 	 * @return
 	 */
-	public static int[] splitFiles(String paramString,
-			String[] paramArrayOfString, int paramInt1) {
+	public static int[] splitFiles(String parent,
+			String[] names, int total) {
 		// Returns null for no paths or a zero total.
-		if ((paramArrayOfString == null) || (paramArrayOfString.length < 1)
-				|| (paramInt1 == 0)) {
+		if ((names == null) || (names.length < 1)
+				|| (total == 0)) {
 			return null;
 		}
-		int[] ret = new int[paramArrayOfString.length];
-		if (paramArrayOfString.length == 1) {
-			ret[0] = paramInt1;
+		int[] ret = new int[names.length];
+		if (names.length == 1) {
+			ret[0] = total;
 		} else {
-			int j = 0;
-			for (int i = 0; i < paramArrayOfString.length; ++i) {
+			int weightSum = 0;
+			for (int i = 0; i < names.length; ++i) {
 				File f;
-				if (paramString == null) {
-					f = new File(paramArrayOfString[i]);
+				if (parent == null) {
+					f = new File(names[i]);
 				} else
-					f = new File(paramString, paramArrayOfString[i]);
+					f = new File(parent, names[i]);
 				// Weights are the child count for a directory, 1 for a file or empty directory,
 				// and 0 for a missing path.
 				if (f.exists()) {
 					if (f.isDirectory()) {
-						String[] arrayOfString = f.list();
-						if ((arrayOfString != null) && (arrayOfString.length > 0)) {
-							ret[i] = arrayOfString.length;
-							j += ret[i];
+						String[] children = f.list();
+						if ((children != null) && (children.length > 0)) {
+							ret[i] = children.length;
+							weightSum += ret[i];
 						} else {
 							ret[i] = 1;
-							++j;
+							++weightSum;
 						}
 					} else {
 						ret[i] = 1;
-						++j;
+						++weightSum;
 					}
 				} else {
 					ret[i] = 0;
 				}
 			}
 			int i = 0;
-			for (int j1 = 0; j1 < paramArrayOfString.length; ++j1) {
-				if (j1 >= paramArrayOfString.length - 1)
+			for (int k = 0; k < names.length; ++k) {
+				if (k >= names.length - 1)
 					continue;
-				// Scales each share by total/sum. If every path is missing, j is 0 and these
+				// Scales each share by total/sum. If every path is missing, weightSum is 0 and these
 				// shares are 0, so the last path takes the whole total.
-				ret[j1] = (j == 0) ? 0 : (ret[j1] * paramInt1 / j);
-				i += ret[j1];
+				ret[k] = (weightSum == 0) ? 0 : (ret[k] * total / weightSum);
+				i += ret[k];
 			}
 
-			// The last path takes the remainder, so the shares sum to paramInt1.
-			ret[(paramArrayOfString.length - 1)] = (paramInt1 - i);
+			// The last path takes the remainder, so the shares sum to total.
+			ret[(names.length - 1)] = (total - i);
 		}
 
 		return ret;

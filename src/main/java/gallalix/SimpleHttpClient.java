@@ -21,10 +21,10 @@ public class SimpleHttpClient {
     /**
      * Both timeouts are in milliseconds; create uses 20 seconds for each.
      */
-    private SimpleHttpClient(int timeout1, int timeout2) {
+    private SimpleHttpClient(int connectTimeout, int readTimeout) {
         debug = false;
-        connectTimeout = timeout1;
-        readTimeout = timeout2;
+        this.connectTimeout = connectTimeout;
+        this.readTimeout = readTimeout;
     }
 
     public static SimpleHttpClient create() {
@@ -62,7 +62,7 @@ public class SimpleHttpClient {
     }
 
     private HttpURLConnection openConnection(Context context, String url, boolean isPost, String charset, HashMap requestHeaders) throws IOException {
-        HttpURLConnection connection = NetworkUtils.openConnection2(context, url);
+        HttpURLConnection connection = NetworkUtils.openConnection(context, url);
 
         connection.setConnectTimeout(this.connectTimeout);
         connection.setReadTimeout(this.readTimeout);

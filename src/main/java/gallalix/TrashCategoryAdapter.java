@@ -160,8 +160,8 @@ public class TrashCategoryAdapter extends BaseExpandableListAdapter implements E
         ItemViewHolder holder;
         // On old platforms, reuse the view only if its type tag marks it as a simple child
         if (convertView != null && Build.VERSION.SDK_INT < 8) {
-            Integer t0 = (Integer) convertView.getTag(R.id.trash_clean_view_type);
-            needNew = t0 == null || t0 != 0;
+            Integer viewType = (Integer) convertView.getTag(R.id.trash_clean_view_type);
+            needNew = viewType == null || viewType != 0;
         }
         if (needNew) {
             convertView = this.inflater.inflate(this.childLayoutRes, null);
@@ -253,8 +253,8 @@ public class TrashCategoryAdapter extends BaseExpandableListAdapter implements E
         boolean isFirstShowList = childPosition == 0;
         // On old platforms, reuse the view only if its type tag marks it as a nested list
         if (convertView != null && Build.VERSION.SDK_INT < 8) {
-            Integer t0 = (Integer) convertView.getTag(R.id.trash_clean_view_type);
-            needNew = t0 == null || t0 != 1;
+            Integer viewType = (Integer) convertView.getTag(R.id.trash_clean_view_type);
+            needNew = viewType == null || viewType != 1;
         }
         if (needNew) {
             TrashExpandableListView listView = new TrashExpandableListView(this.context);

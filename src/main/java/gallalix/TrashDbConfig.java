@@ -26,7 +26,7 @@ public class TrashDbConfig extends DataFileUpdater {
 
     @Override
     public int getRemoteVersion() {
-        return AntivirusPrefs.getInt2(DCApp.getInstance(), getPrefKey(), -1);
+        return AntivirusPrefs.getInt(DCApp.getInstance(), getPrefKey(), -1);
     }
 
     @Override

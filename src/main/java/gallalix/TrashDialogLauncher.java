@@ -31,16 +31,16 @@ class TrashDialogLauncher implements Runnable {
         intent.putExtra("extra_pkg_name", task.path);
         int i = items.size();
         // Both lists stay index-aligned: path j pairs with suggest type j.
-        ArrayList<String> arrayList = new ArrayList<String>(i + 1);
-        ArrayList<Integer> arrayList1 = new ArrayList<Integer>(i + 1);
+        ArrayList<String> paths = new ArrayList<String>(i + 1);
+        ArrayList<Integer> suggestTypes = new ArrayList<Integer>(i + 1);
         for (int j = 0; j < i; j++) {
             AppTrashItem item = (AppTrashItem) items.get(j);
-            arrayList.add(item.path);
-            arrayList1.add(Integer.valueOf(item.suggestType));
+            paths.add(item.path);
+            suggestTypes.add(Integer.valueOf(item.suggestType));
         }
 
-        intent.putStringArrayListExtra("extra_file_paths", arrayList);
-        intent.putIntegerArrayListExtra("extra_suggest_clean", arrayList1);
+        intent.putStringArrayListExtra("extra_file_paths", paths);
+        intent.putIntegerArrayListExtra("extra_suggest_clean", suggestTypes);
         task.context.startActivity(intent);
     }
 }
