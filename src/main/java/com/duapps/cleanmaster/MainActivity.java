@@ -344,15 +344,15 @@ public class MainActivity extends SingleInstanceActivity implements View.OnClick
 		if (System.currentTimeMillis() - lastMenuOpenTime >= 350 && !menuShowing) {
 			overflowMenu = new QuickActionPopup(v);
 
-			QuickActionItem drawersMenu = new QuickActionItem();
-			drawersMenu.setTitle(getString(R.string.opda_global_deep));
-			drawersMenu.setClickListener(new BoosterMenuClickListener(this));
-			overflowMenu.addItem(drawersMenu);
+			QuickActionItem boosterMenu = new QuickActionItem();
+			boosterMenu.setTitle(getString(R.string.opda_global_deep));
+			boosterMenu.setClickListener(new BoosterMenuClickListener(this));
+			overflowMenu.addItem(boosterMenu);
 
-			QuickActionItem lockerSettingsMenu = new QuickActionItem();
-			lockerSettingsMenu.setTitle(getString(R.string.opda_global_share));
-			lockerSettingsMenu.setClickListener(new ShareMenuListener(this));
-			overflowMenu.addItem(lockerSettingsMenu);
+			QuickActionItem shareMenu = new QuickActionItem();
+			shareMenu.setTitle(getString(R.string.opda_global_share));
+			shareMenu.setClickListener(new ShareMenuListener(this));
+			overflowMenu.addItem(shareMenu);
 
 			QuickActionItem feedbackMenu = new QuickActionItem();
 			feedbackMenu.setTitle(getString(R.string.opda_global_feed));
@@ -601,7 +601,7 @@ public class MainActivity extends SingleInstanceActivity implements View.OnClick
 		}
 		// expand group
 		for (Map.Entry<String, Integer> entry : (Set<Map.Entry<String, Integer>>) groupIndexMap.entrySet()) {
-			String key = (String) entry.getKey();
+			String key = entry.getKey();
 			int index = (Integer) entry.getValue();
 			if (key.equals(MemoryTrashCategory.class.getSimpleName())
 					|| key.equals(SystemCacheCategory.class.getSimpleName())) {
@@ -724,7 +724,7 @@ public class MainActivity extends SingleInstanceActivity implements View.OnClick
 
 	private void collapseTopLayout() {
 
-		trashCleanLayout.updateListLayout((RelativeLayout.LayoutParams) null, true);
+		trashCleanLayout.updateListLayout(null, true);
 
 		float heightRatio = 0.0f;
 
@@ -755,7 +755,7 @@ public class MainActivity extends SingleInstanceActivity implements View.OnClick
 		groupIndexMap.clear();
 		int size = filterGroups.size();
 		for (int i = 0; i < size; i++) {
-			groupIndexMap.put(((TrashCategory) filterGroups.get(i)).getClass()
+			groupIndexMap.put(filterGroups.get(i).getClass()
 					.getSimpleName(), i);
 		}
 
@@ -771,15 +771,15 @@ public class MainActivity extends SingleInstanceActivity implements View.OnClick
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
 		// Child clicks during a scan or clean do not open the detail dialog.
-		boolean isScaningORCleaning = (scanState == TrashCleanState.STATE_SCANNING ||
+		boolean scanningOrCleaning = (scanState == TrashCleanState.STATE_SCANNING ||
 				scanState == TrashCleanState.STATE_CLEANING);
-		if (isScaningORCleaning) { // ignore click event when scanning or cleaning
+		if (scanningOrCleaning) { // ignore click event when scanning or cleaning
 			return false;
 		} else {
 			TrashCategoryAdapter expandableAdapter = (TrashCategoryAdapter) parent.getExpandableListAdapter();
 			TrashCategory category = (TrashCategory) expandableAdapter.getGroups().get(groupPosition);
 			List<TrashTreeItem> subItems = category.getChildren();
-			TrashTreeItem item = (TrashTreeItem) subItems.get(childPosition);
+			TrashTreeItem item = subItems.get(childPosition);
 			showItemDialog(item); // 显示item填充的dialog
 			return false;
 		}
@@ -919,7 +919,7 @@ public class MainActivity extends SingleInstanceActivity implements View.OnClick
 		trashCleanLayout.setTipsSize(size);
 		trashCircleView.setTrashSize(size);
 		trashCircleView.invalidate();
-		cleanButton.setText("" + getString(R.string.trash_clean_oneshot, canClean ? trashSize : ""));
+		cleanButton.setText(getString(R.string.trash_clean_oneshot, canClean ? trashSize : ""));
 		cleanButton.setEnabled(canClean);
 	}
 
@@ -952,7 +952,7 @@ public class MainActivity extends SingleInstanceActivity implements View.OnClick
 		}
 
 		stopDialog.setTitleText(title);
-		stopDialog.setMessage((CharSequence) content);
+		stopDialog.setMessage(content);
 
 		if (scanState == TrashCleanState.STATE_SCANNING) {
 			try {

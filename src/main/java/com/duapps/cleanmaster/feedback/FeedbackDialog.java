@@ -135,11 +135,11 @@ public class FeedbackDialog extends Activity implements View.OnClickListener,
         if (view == sendButton) {
             String text = inputEditor.getText().toString();
             String contact = contactEditor.getText().toString();
-            String cartTitle = getString(R.string.feedback_contact_distinguish_title);
+            String contactTitle = getString(R.string.feedback_contact_distinguish_title);
             // Contact is not checked here; an empty one still sends, ending the text with the
             // title alone.
             if (text.length() > 0) {
-                feedbackText = text + " " + cartTitle + contact;
+                feedbackText = text + " " + contactTitle + contact;
                 // Sending runs off the UI thread, and the dialog closes without waiting for the
                 // result.
                 new Thread(new FeedbackRefreshTask(this)).start();
