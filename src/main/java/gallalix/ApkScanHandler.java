@@ -8,24 +8,21 @@ import java.io.File;
  */
 final class ApkScanHandler extends TrashChecker{
     
-    final JunkScanner junkScanner;
-    
-	ApkScanHandler(JunkScanner junkScanner){
-		super(junkScanner);	
-		this.junkScanner=junkScanner;
+	ApkScanHandler(JunkScanner scanner){
+		super(scanner);	
 	}
 	
 	@Override
 	TrashItem check(File file){
-		TrashItem child=null;
+		TrashItem trashItem=null;
 		String path = file.getAbsolutePath();
 		if(path.endsWith(".apk")) {
 			
 			boolean shouldIgnore = false;
 			
-			for(String exludePath: JunkScanner.backupDirNames){
+			for(String excludedPath: JunkScanner.backupDirNames){
 				// Built from currentDir, so only exclusions under the current root apply.
-				File f = new File(junkScanner.currentDir, exludePath);
+				File f = new File(scanner.currentDir, excludedPath);
 				
 				if (path.startsWith(f.getAbsolutePath())) {
 					shouldIgnore = true;
@@ -34,10 +31,10 @@ final class ApkScanHandler extends TrashChecker{
 			}
 			
 			if (!shouldIgnore) {
-				child = junkScanner.addApkFile(file, path);
+				trashItem = scanner.addApkFile(file, path);
 			}
 		}
-		return child;
+		return trashItem;
 	}
 	
 }

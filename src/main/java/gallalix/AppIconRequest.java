@@ -76,7 +76,7 @@ public class AppIconRequest extends ImageRequest {
 		if (pkgInfo != null) {
 			ApplicationInfo appInfo = pkgInfo.applicationInfo;
 			// Setting the source paths lets the icon load from the uninstalled archive.
-			if (Build.VERSION.SDK_INT >= 8) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 				appInfo.sourceDir = packagePath;
 				appInfo.publicSourceDir = packagePath;
 			}

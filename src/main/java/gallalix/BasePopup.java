@@ -80,7 +80,7 @@ public class BasePopup {
 	 */
 	public void dismiss() {
 		this.popup.setFocusable(false);
-		if (Build.VERSION.SDK_INT >= 13) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			try {
 				this.popup.dismiss();
 			} catch (Exception e) {

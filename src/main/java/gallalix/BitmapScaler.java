@@ -2,6 +2,7 @@ package gallalix;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Rect;
 
@@ -20,12 +21,12 @@ public class BitmapScaler {
                 result.setDensity(bitmap.getDensity());
 
                 Canvas canvas = new Canvas(result);
-                // Flag value 3 enables anti-aliasing and bitmap filtering for smoother scaling.
-                canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
-                Rect rect1 = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+                // Anti-aliasing and bitmap filtering give smoother scaling.
+                canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
+                Rect src = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
 
-                Rect rect2 = new Rect(0, 0, width, height);
-                canvas.drawBitmap(bitmap, rect1, rect2, null);
+                Rect dst = new Rect(0, 0, width, height);
+                canvas.drawBitmap(bitmap, src, dst, null);
 
                 // Recycling happens after the draw because the source must still be readable while
                 // drawing.

@@ -20,7 +20,7 @@ public class CardFlipAnimator {
         pivotY = 0.0f;
         container = cardLayout;
         // Keeps the container's drawing cache while animating.
-        container.setPersistentDrawingCache(1);
+        container.setPersistentDrawingCache(ViewGroup.PERSISTENT_ANIMATION_CACHE);
     }
 
     public void flip(int startOffset, int duration, FlipCallback callback) {

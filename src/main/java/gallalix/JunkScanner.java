@@ -182,7 +182,7 @@ public class JunkScanner extends ScanCategory {
 		}
 
 		// getExternalStoragePublicDirectory needs API level 8.
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			File dcimDir = Environment
 					.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
 			thumbDir = new File(dcimDir, ".thumbnails");
@@ -256,7 +256,7 @@ public class JunkScanner extends ScanCategory {
 		}
 
 		// MediaStore.Files needs API level 11; older devices always walk the directories.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			if (!scanByHandlers(parentMax)) {
 				scanDirectories(parentMax);
 			}
@@ -425,8 +425,8 @@ public class JunkScanner extends ScanCategory {
 					for (String basepath : this.scanDirs) {
 						// A prefix test on the path, so any file under KuwoMusic in a scan root is
 						// skipped.
-						for (String exludePath : kuwoDirNames) {
-							File f = new File(basepath, exludePath);
+						for (String excludedPath : kuwoDirNames) {
+							File f = new File(basepath, excludedPath);
 
 							if (path.startsWith(f.getAbsolutePath())) {
 								shouldIgnore = true;
@@ -492,8 +492,8 @@ public class JunkScanner extends ScanCategory {
 					 * 通过检查是否是备份目录之一来判断是否应该忽略此apk文件
 					 */
 					for (String basepath : this.scanDirs) {
-						for (String exludePath : backupDirNames) {
-							File scanDir = new File(basepath, exludePath);
+						for (String excludedPath : backupDirNames) {
+							File scanDir = new File(basepath, excludedPath);
 
 							if (path.startsWith(scanDir.getAbsolutePath())) {
 								shouldIgnore = true;
@@ -560,8 +560,8 @@ public class JunkScanner extends ScanCategory {
 						boolean shouldIgnore = false;
 						for (String basepath : this.scanDirs) {
 
-							for (String exludePath : excludedEmptyDirNames) {
-								File f = new File(basepath, exludePath);
+							for (String excludedPath : excludedEmptyDirNames) {
+								File f = new File(basepath, excludedPath);
 
 								if (path.equals(f.getAbsolutePath())) {
 									shouldIgnore = true;

@@ -32,7 +32,7 @@ public class MediaStoreFile extends File {
   @Override
   public boolean delete() {
     // Only API 19 exactly takes the MediaStore path. Every other version uses plain File.delete.
-    if (Build.VERSION.SDK_INT == 19) {
+    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
       return deleteViaMediaStore();
     }
 

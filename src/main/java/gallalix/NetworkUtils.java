@@ -80,8 +80,7 @@ public class NetworkUtils {
         ConnectivityManager manager = getConnectivityManager(context);
         if (manager != null) {
             NetworkInfo netInfo = manager.getActiveNetworkInfo();
-            // Type 0 is ConnectivityManager.TYPE_MOBILE.
-            if (netInfo != null && netInfo.getType() == 0) {
+            if (netInfo != null && netInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 connected = true;
             }
         }

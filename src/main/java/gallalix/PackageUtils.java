@@ -48,7 +48,7 @@ public class PackageUtils {
   @SuppressWarnings("deprecation")
   public static void killPackage(ActivityManager am, String packageName) {
     // killBackgroundProcesses exists from API 8. restartPackage is called on every version.
-    if (Build.VERSION.SDK_INT >= 8) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
       am.killBackgroundProcesses(packageName);
     }
     am.restartPackage(packageName);
@@ -76,7 +76,7 @@ public class PackageUtils {
       ApplicationInfo appInfoTmp = pkgInfo.applicationInfo;
       // Pointing the source dirs at the archive lets getApplicationLabel and getApplicationIcon
       // load resources from an uninstalled apk.
-      if (Build.VERSION.SDK_INT >= 8) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
         appInfoTmp.sourceDir = archiveFilePath;
         appInfoTmp.publicSourceDir = archiveFilePath;
       }

@@ -31,9 +31,9 @@ public class ProxyUtil {
     public static String getProxyHost(Context context, String scheme) {
         String proxyHost = null;
 
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             proxyHost = Proxy.getHost(context);
-        } else if (Build.VERSION.SDK_INT >= 17) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             proxyHost = Proxy.getDefaultHost();
         } else if (proxyMethod != null) {
             Object[] params = {context, scheme};
@@ -59,9 +59,9 @@ public class ProxyUtil {
     public static int getProxyPort(Context context, String scheme) {
         int proxyPort = -1;
 
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             proxyPort = Proxy.getPort(context);
-        } else if (Build.VERSION.SDK_INT >= 17) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             proxyPort = Proxy.getDefaultPort();
         } else if (proxyMethod != null) {
             Object[] params = {context, scheme};

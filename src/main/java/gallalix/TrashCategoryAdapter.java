@@ -159,7 +159,7 @@ public class TrashCategoryAdapter extends BaseExpandableListAdapter implements E
         boolean needNew = convertView == null;
         ItemViewHolder holder;
         // On old platforms, reuse the view only if its type tag marks it as a simple child
-        if (convertView != null && Build.VERSION.SDK_INT < 8) {
+        if (convertView != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             Integer viewType = (Integer) convertView.getTag(R.id.trash_clean_view_type);
             needNew = viewType == null || viewType != 0;
         }
@@ -252,7 +252,7 @@ public class TrashCategoryAdapter extends BaseExpandableListAdapter implements E
         // The indicator is hidden only on the first nested list of a group.
         boolean isFirstShowList = childPosition == 0;
         // On old platforms, reuse the view only if its type tag marks it as a nested list
-        if (convertView != null && Build.VERSION.SDK_INT < 8) {
+        if (convertView != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             Integer viewType = (Integer) convertView.getTag(R.id.trash_clean_view_type);
             needNew = viewType == null || viewType != 1;
         }

@@ -42,7 +42,7 @@ class TrashExpandableListView extends ExpandableListView implements
 
 	public void onGroupCollapse(int groupPosition) {
 		// Below API 8 the group's expanded flag is cleared by hand when it collapses.
-		if (Build.VERSION.SDK_INT < 8) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 			TrashCategoryAdapter exAdapter = (TrashCategoryAdapter) getExpandableListAdapter();
 			TrashCategory group = (TrashCategory) exAdapter.getGroups().get(groupPosition);
 			if (group instanceof ExpandableTrashCategory) {
