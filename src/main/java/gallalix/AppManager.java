@@ -389,7 +389,7 @@ public final class AppManager {
 		postEvent(PackageEvent.create(5, pkg, uid));
 	}
 
-	@TargetApi(8)
+	@TargetApi(Build.VERSION_CODES.FROYO)
 	private void onExternalAppsChanged(Context context, Intent intent) {
 		String list[] = intent
 				.getStringArrayExtra(Intent.EXTRA_CHANGED_PACKAGE_LIST);

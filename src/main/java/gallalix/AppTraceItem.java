@@ -19,13 +19,13 @@ class AppTraceItem extends TrashFileItem {
 	/**
 	 * 构造方法
 	 * @param childItem 缓存数据对象
-	 * @param newAppInfo 应用信息对象
-	 * @param newParent 父对象
+	 * @param appInfo 应用信息对象
+	 * @param parent 父对象
 	 */
-	AppTraceItem(TrashItem childItem, PackageEntry newAppInfo, TrashCategory newParent) {
+	AppTraceItem(TrashItem childItem, PackageEntry appInfo, TrashCategory parent) {
         // appInfo may be null. The icon and title then fall back to default resources.
-        super(childItem, newParent);
-        this.appInfo = newAppInfo;
+        super(childItem, parent);
+        this.appInfo = appInfo;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package gallalix;
 
+import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -24,7 +25,7 @@ public class BasePopup {
 		this.popup = new PopupWindow(view.getContext());
 		this.popup.setFocusable(true);
 		this.popup.setTouchInterceptor(new PopupTouchListener(this));
-		this.windowManager = (WindowManager) view.getContext().getSystemService("window");
+		this.windowManager = (WindowManager) view.getContext().getSystemService(Context.WINDOW_SERVICE);
 		// Called from the constructor, so a subclass override runs before that subclass's own
 		// field initialisers and constructor body.
 		onInit();
@@ -57,9 +58,8 @@ public class BasePopup {
 			this.popup.setBackgroundDrawable(this.background);
 		}
 		
-		// -2 is WRAP_CONTENT for both dimensions.
-		this.popup.setWidth(-2);
-		this.popup.setHeight(-2);
+		this.popup.setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
+		this.popup.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
 		this.popup.setTouchable(true);
 		this.popup.setOutsideTouchable(true);
 		this.popup.setContentView(this.contentView);

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -75,7 +74,6 @@ public class CommonDialog extends Dialog {
      */
     @Override
     public void setContentView(View view) {
-        ViewGroup scrollView = this.scrollView;
         scrollView.removeAllViews();
         scrollView.addView(view);
     }

@@ -119,7 +119,7 @@ public class FileStorageUtils {
         }
         if (files == null) {
             // The fallback only applies while external storage is mounted.
-            if ("mounted".equals(Environment.getExternalStorageState())) {
+            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 File sdFile = Environment.getExternalStorageDirectory();
                 if (sdFile.exists()) {
                     files = new String[] { sdFile.getAbsolutePath() };

@@ -1,5 +1,6 @@
 package gallalix;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -25,8 +26,8 @@ class FlipAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        // 0 is View.VISIBLE. It shows the container at the start, so the card can stay hidden
-        // until the animation begins.
-        owner.container.setVisibility(0);
+        // Shows the container at the start, so the card can stay hidden until the animation
+        // begins.
+        owner.container.setVisibility(View.VISIBLE);
     }
 }

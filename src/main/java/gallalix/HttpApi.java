@@ -46,8 +46,7 @@ public class HttpApi {
                 urlBuilder.append("&");
             }
 
-            String formattedMsg = defaultFormat;
-            urlBuilder.append(formattedMsg);
+            urlBuilder.append(defaultFormat);
         }
 
         return urlBuilder.toString();

@@ -23,7 +23,7 @@ public class NetworkUtils {
     private static ConnectivityManager getConnectivityManager(Context context) {
         if (connectivityManager == null) {
             // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-            connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+            connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         }
 
         return connectivityManager;
