@@ -29,7 +29,7 @@ public class AppCacheScanner extends ScanCategory {
          // With no apps, the whole share is reported at once, since splitCount would otherwise
          // divide by 0.
          if(appCount == 0) {
-            this.progress.onProgress(progressShare, (String)null);
+            this.progress.onProgress(progressShare, null);
          }
 
          long totalSize = 0L;

@@ -56,7 +56,7 @@ public class JunkFileScanner extends ScanCategory {
          // For example, a share of 80 gives 10 for building the index, 20 for the root scan and 50
          // for the residue scan.
          int indexShare = progressShare / 8;
-         this.progress.onProgress(indexShare, (String)null);
+         this.progress.onProgress(indexShare, null);
          if(!this.stopped) {
             int rootsShare = progressShare / 4;
             int residueShare = progressShare - indexShare - rootsShare;
@@ -77,7 +77,7 @@ public class JunkFileScanner extends ScanCategory {
       // No subdirectories were found under any root, so both categories report zero. The size half
       // still reports from scanRoots.
       if(this.matchResult == null) {
-         this.progress.onProgress(progressShare, (String)null);
+         this.progress.onProgress(progressShare, null);
          this.progress.onTypeFinish(TrashType.UNINSTALLED_APP, 0L);
          this.filesDone = true;
          this.notifyIfDone();
@@ -100,7 +100,7 @@ public class JunkFileScanner extends ScanCategory {
          int step = 0;
          // Avoids dividing by a total of 0 in splitCount and still uses up the whole share.
          if(totalSteps == 0) {
-            this.progress.onProgress(progressShare, (String)null);
+            this.progress.onProgress(progressShare, null);
          }
 
          if(ruleRecords != null) {
@@ -124,7 +124,7 @@ public class JunkFileScanner extends ScanCategory {
                         uninstalledSize += item.size;
                      }
                   } else {
-                     this.progress.onProgress(stepProgress, (String)null);
+                     this.progress.onProgress(stepProgress, null);
                   }
                }
             }
@@ -165,7 +165,7 @@ public class JunkFileScanner extends ScanCategory {
                         appTrashSize += item.size;
                      }
                   } else {
-                     this.progress.onProgress(stepProgress, (String)null);
+                     this.progress.onProgress(stepProgress, null);
                   }
                }
 
@@ -199,7 +199,7 @@ public class JunkFileScanner extends ScanCategory {
       synchronized(this.lock) {
          this.totalSize += size;
       }
-      this.progress.onProgress(progressShare, (String)null);
+      this.progress.onProgress(progressShare, null);
       this.sizeDone = true;
       this.notifyIfDone();
       return size;
@@ -338,8 +338,7 @@ public class JunkFileScanner extends ScanCategory {
       // The 20 is passed through unchanged to countFilesAndSize.
       long[] countAndSize = FileStorageUtils.countFilesAndSize(file, 20);
       match.fileCount += countAndSize[0];
-      long previousSize = match.sizeBytes;
-      match.sizeBytes = previousSize + countAndSize[1];
+      match.sizeBytes += countAndSize[1];
    }
 
    private void walkDirectory(File dir, List matches) {
@@ -348,12 +347,11 @@ public class JunkFileScanner extends ScanCategory {
       if(dir != null && !dir.isFile() && !this.matchAndRecord(dir, matches)) {
          File[] children = dir.listFiles();
          if(children != null) {
-            File[] files = children;
             int length = children.length;
             int index = 0;
 
             while(index < length) {
-               File child = files[index];
+               File child = children[index];
                if(!child.isDirectory()) {
                   ++index;
                } else {

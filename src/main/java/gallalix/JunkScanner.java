@@ -648,13 +648,13 @@ public class JunkScanner extends ScanCategory {
 		// accumulated so far are still published.
 		if (!FileStorageUtils.hasFiles(scanDirs)) {
 			progress.onProgress(parentMax, null);
-			for (TrashType k : (ArrayList<TrashType>) scanCategories) {
-				progress.onTypeFinish(k, ((Long) sizeByCategory.get(k)).longValue());
+			for (TrashType type : (ArrayList<TrashType>) scanCategories) {
+				progress.onTypeFinish(type, ((Long) sizeByCategory.get(type)).longValue());
 			}
 		} else if (rootHandler == null && emptyFolderHandler == null) {
-			reportPath((File) null, parentMax);
-			for (TrashType k : (ArrayList<TrashType>) scanCategories) {
-				progress.onTypeFinish(k, 0);
+			reportPath(null, parentMax);
+			for (TrashType type : (ArrayList<TrashType>) scanCategories) {
+				progress.onTypeFinish(type, 0);
 			}
 		} else {
 			int rootCount = scanDirs.length;
@@ -663,7 +663,7 @@ public class JunkScanner extends ScanCategory {
 			}
 
 			// Splits parentMax over the roots; rootSplit[k] is the share of root k.
-			int rootSplit[] = splitFiles(null, (String[]) scanDirs, parentMax);
+			int rootSplit[] = splitFiles(null, scanDirs, parentMax);
 
 				for (int k = 0; k < rootCount; ++k) {
 					// currentDir is read by the checkers to build root-relative exclusion paths.
@@ -828,7 +828,7 @@ public class JunkScanner extends ScanCategory {
 		ResidualTrashItem child = new ResidualTrashItem();
 		child.type = TrashType.LARGE_FILE;
 		child.label = file.getName();
-		child.type2 = MimeTypeUtils.getMimeCategory(child.label);
+		child.mimeCategory = MimeTypeUtils.getMimeCategory(child.label);
 		child.path = path;
 		child.count = 1;
 		child.size = size;

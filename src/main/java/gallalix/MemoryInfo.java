@@ -45,8 +45,8 @@ public class MemoryInfo {
                         memTotal = memTotal.substring("MemTotal:".length()).trim();
                         // Example: "513636 kB" becomes 513636, about 501 MB after division by
                         // 1024.
-                        String goodInt = memTotal.substring(0, memTotal.indexOf(' '));
-                        totalMemKb = Long.parseLong(goodInt);
+                        String kb = memTotal.substring(0, memTotal.indexOf(' '));
+                        totalMemKb = Long.parseLong(kb);
                         break;
                     }
                 }

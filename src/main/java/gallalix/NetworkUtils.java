@@ -22,7 +22,6 @@ public class NetworkUtils {
 
     private static ConnectivityManager getConnectivityManager(Context context) {
         if (connectivityManager == null) {
-            // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
             connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         }
 

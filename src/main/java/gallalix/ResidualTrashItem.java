@@ -6,13 +6,13 @@ package gallalix;
 public class ResidualTrashItem extends TrashItem {
 
     public String label;
-    public int type2;
+    public int mimeCategory;
 
     /**
-     * type2 starts at zero for every residual item.
+     * mimeCategory starts at zero for every residual item.
      */
     public ResidualTrashItem() {
-        this.type2 = 0;
+        this.mimeCategory = 0;
     }
 
 }

@@ -54,13 +54,13 @@ public class RunningMemoryScanner extends ScanCategory {
                String packageName = (String)iterator.next();
                int stepProgress = splitCount(progressShare, index, packageCount);
                if(recentlyCleaned != null && recentlyCleaned.contains(packageName) || this.whitelist.contains(packageName)) {
-                  this.progress.onProgress(stepProgress, (String)null);
+                  this.progress.onProgress(stepProgress, null);
                } else {
                   PackageEntry entry = AppManager.getInstance(this.context).getPackage(packageName);
                   // Packages that AppManager does not know are skipped but still count toward
                   // progress.
                   if(entry == null) {
-                     this.progress.onProgress(stepProgress, (String)null);
+                     this.progress.onProgress(stepProgress, null);
                   } else {
                      this.progress.onProgress(stepProgress, entry.getLabel());
                      TrashItem item = new CacheTrashItem();

@@ -5,9 +5,9 @@ package gallalix;
  */
 public interface ScanListener {
 
-    void onProgress(String paramString, int paramInt, long paramLong);
+    void onProgress(String name, int progress, long size);
 
-    void onTypeFinish(TrashType paramTrashType, long paramLong);
+    void onTypeFinish(TrashType type, long size);
 
     void onScanStart();
 
