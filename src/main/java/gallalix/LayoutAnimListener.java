@@ -17,9 +17,9 @@ public class LayoutAnimListener extends AnimatorListenerAdapter {
 	}
 
 	@Override
-	public void onAnimationEnd(Animator trashObservable) {
-		super.onAnimationEnd(trashObservable);
-		// Reapplies the list layout with false once the observable detaches.
+	public void onAnimationEnd(Animator animation) {
+		super.onAnimationEnd(animation);
+		// Reapplies the list layout with false once the animation ends.
 		layout.updateListLayout(TrashCleanLayout.getListLayoutParams(layout),false);
 	}
 }

@@ -20,9 +20,8 @@ final class ListScanTask
 
   public void run()
   {
-    List lst = this.list;
-    for (Iterator localIterator = lst.iterator(); localIterator.hasNext(); ) { ScanCategory chks = (ScanCategory) localIterator.next();
-      chks.scan(((Integer)this.manager.progressMap.get(chks)).intValue());
+    for (Iterator iterator = this.list.iterator(); iterator.hasNext(); ) { ScanCategory category = (ScanCategory) iterator.next();
+      category.scan(((Integer)this.manager.progressMap.get(category)).intValue());
     }
   }
 }

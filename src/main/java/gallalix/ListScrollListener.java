@@ -24,7 +24,7 @@ public class ListScrollListener implements AbsListView.OnScrollListener {
 	 * 滑动状态变化时触发
 	 */
 	@Override
-	public void onScrollStateChanged(AbsListView absListView, int i) {
+	public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
 	}
 
@@ -38,8 +38,8 @@ public class ListScrollListener implements AbsListView.OnScrollListener {
 		// The list counts as at top only when row 0 is first and its top is exactly 0. A partly
 		// scrolled first row leaves the flag unchanged.
 		if(firstVisibleItem==0){
-			View firstVisibleItemTop = TrashCleanLayout.getListView(layout).getChildAt(0);
-			if(firstVisibleItemTop!=null && firstVisibleItemTop.getTop()==0){
+			View firstChild = TrashCleanLayout.getListView(layout).getChildAt(0);
+			if(firstChild!=null && firstChild.getTop()==0){
 				TrashCleanLayout.setListAtTop(layout,true);
 			}
 		}else{

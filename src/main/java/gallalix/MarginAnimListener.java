@@ -16,9 +16,9 @@ public class MarginAnimListener implements ValueAnimator.AnimatorUpdateListener 
 	}
 
 	@Override
-	public void onAnimationUpdate(ValueAnimator valueAnimation) {
+	public void onAnimationUpdate(ValueAnimator animation) {
 		//topmargin定位
-		Float f = (Float) valueAnimation.getAnimatedValue();
+		Float f = (Float) animation.getAnimatedValue();
 		int topMargin = f.intValue();
 		TrashCleanLayout.getListLayoutParams(layout).topMargin = topMargin;
 		// The params must be set again so the new margin triggers a layout.

@@ -43,7 +43,7 @@ public class MarketClickListener implements View.OnClickListener {
             // throws.
             CleanerPrefs.setTrashCleanRateClick(view.getContext(), true);
             view.getContext().startActivity(intent);
-        } catch (Exception e2) {
+        } catch (Exception e) {
             Context context = view.getContext();
             ToastUtils.makeToast(context, R.string.mark_dialog_market_not_found, 0).show();
         }

@@ -45,7 +45,7 @@ public class MediaStoreFile extends File {
   @SuppressLint("NewApi")
   public boolean deleteViaMediaStore() {
     boolean result = true;
-    if (super.delete() == false || exists() == true) {
+    if (!super.delete() || exists()) {
       if (isDirectory()) {
         String[] list = list();
         if (list != null && list.length > 0) {
@@ -76,7 +76,7 @@ public class MediaStoreFile extends File {
         resolver.delete(uri, "_data = ?", args);
       }
       // Success is judged by the file system, not by provider row counts.
-      result = exists() ? false : true;
+      result = !exists();
     }
     return result;
   }

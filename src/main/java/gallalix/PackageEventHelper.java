@@ -17,8 +17,7 @@ public class PackageEventHelper {
     private static void showNotice(Context context, String title, int extra, int id) {
         Intent intent = new Intent();
         intent.putExtra("extra.from", 0);
-        // 335544320 is FLAG_ACTIVITY_NEW_TASK combined with FLAG_ACTIVITY_CLEAR_TOP.
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationHelper.showSimpleNotification(context, null, null, null, pendingIntent, 22);
     }

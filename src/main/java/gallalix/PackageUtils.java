@@ -23,12 +23,12 @@ public class PackageUtils {
    */
   public static boolean isTargetPackage(PackageInfo pinfo) {
     if (pinfo != null) {
-      int pApptype = PackageTypes.getAppType(pinfo);
+      int packageType = PackageTypes.getAppType(pinfo);
       // Type values 2 and 0 are always accepted. Type -1 is accepted only when the current appType
       // is 2. Any other value, or a null pinfo, is rejected.
-      if (pApptype == 2 || pApptype == 0) {
+      if (packageType == 2 || packageType == 0) {
         return true;
-      } else if (pApptype == -1 && appType == 2) {
+      } else if (packageType == -1 && appType == 2) {
         return true;
       }
     }
@@ -73,25 +73,25 @@ public class PackageUtils {
       pkgInfo = null;
     }
     if (pkgInfo != null) {
-      ApplicationInfo appInfoTmp = pkgInfo.applicationInfo;
+      ApplicationInfo applicationInfo = pkgInfo.applicationInfo;
       // Pointing the source dirs at the archive lets getApplicationLabel and getApplicationIcon
       // load resources from an uninstalled apk.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
-        appInfoTmp.sourceDir = archiveFilePath;
-        appInfoTmp.publicSourceDir = archiveFilePath;
+        applicationInfo.sourceDir = archiveFilePath;
+        applicationInfo.publicSourceDir = archiveFilePath;
       }
       appInfo = new AppInfo();
       appInfo.packageName = pkgInfo.packageName;
       appInfo.versionName = pkgInfo.versionName;
       appInfo.versionCode = pkgInfo.versionCode;
-      CharSequence appName = pm.getApplicationLabel(appInfoTmp);
+      CharSequence appName = pm.getApplicationLabel(applicationInfo);
       if (appName != null) {
         // Leading characters are trimmed through TextSizeUtils.trimStart.
         appInfo.appName = TextSizeUtils.trimStart(appName.toString());
       } else {
         appInfo.appName = null;
       }
-      appInfo.icon = pm.getApplicationIcon(appInfoTmp);
+      appInfo.icon = pm.getApplicationIcon(applicationInfo);
     }
 
     return appInfo;

@@ -16,8 +16,8 @@ class PopupTouchListener implements View.OnTouchListener {
 	// dismisses on a touch outside the popup (ACTION_OUTSIDE)
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
-		// 4 is MotionEvent.ACTION_OUTSIDE. The event is consumed so it does not reach the window.
-		if (event.getAction() == 4) {
+		// The event is consumed so it does not reach the window.
+		if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
 			owner.popup.dismiss();
 			return true;
 		}

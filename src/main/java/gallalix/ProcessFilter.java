@@ -1,6 +1,7 @@
 package gallalix;
 
 import android.app.ActivityManager;
+import android.os.Process;
 
 import java.util.ArrayList;
 
@@ -36,10 +37,11 @@ public class ProcessFilter {
     }
 
     /**
-     * UIDs below 10000 belong to system processes; system prefixes and this app are also excluded.
+     * UIDs below the first application UID belong to system processes; system prefixes and this app
+     * are also excluded.
      */
     public static boolean isUserApp(String pkgName, int uid) {
-        if (uid < 10000)
+        if (uid < Process.FIRST_APPLICATION_UID)
             return false;
 
         if (isSystemPackage(pkgName))
