@@ -12,7 +12,7 @@ class DialogCancelClickListener implements View.OnClickListener {
     /**
      * Cancel rather than dismiss, so an attached cancel listener also runs.
      */
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.dialog.cancel();
     }
 

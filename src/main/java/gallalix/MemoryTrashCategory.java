@@ -16,7 +16,7 @@ public class MemoryTrashCategory extends TrashCategory {
     private final AppManager iconResolver = AppManager.getInstance(this.context);
 
     public MemoryTrashCategory() {
-        super((TrashCategory) null);
+        super(null);
     }
 
     public Drawable getIcon() {

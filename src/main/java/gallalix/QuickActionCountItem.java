@@ -17,14 +17,14 @@ public class QuickActionCountItem extends QuickActionItem {
 	private Drawable iconDrawable = null;
 	private String title = null;
 	private String countText = null;
-	private Drawable secondaryIcon2 = null;
-	private boolean clickable2 = true;
-	private View.OnClickListener clickListener2;
+	private Drawable secondaryIcon = null;
+	private boolean clickable = true;
+	private View.OnClickListener clickListener;
 	/**
 	 * Separate from the parent's viewRef. Parent methods such as getViews still return null for
 	 * this item.
 	 */
-	private WeakReference viewRef2;
+	private WeakReference viewRef;
 
 	public QuickActionCountItem() {
 
@@ -33,7 +33,7 @@ public class QuickActionCountItem extends QuickActionItem {
 	@Override
 	public void bindView(View view) {
 		if (view == null) {
-			this.viewRef2 = null;
+			this.viewRef = null;
 		} else {
 			// The layout must include quickaction_count as well as the icon and title views.
 			QuickActionCountViews views = new QuickActionCountViews(this);
@@ -41,7 +41,7 @@ public class QuickActionCountItem extends QuickActionItem {
 			views.icon = (ImageView) view.findViewById(R.id.quickaction2_icon);
 			views.titleView = (TextView) view.findViewById(R.id.quickaction2_title);
 			views.countView = (TextView) view.findViewById(R.id.quickaction_count);
-			this.viewRef2 = new WeakReference(views);
+			this.viewRef = new WeakReference(views);
 			refresh();
 		}
 	}
@@ -66,8 +66,8 @@ public class QuickActionCountItem extends QuickActionItem {
 			}
 			// The count view is shown even when countText is null.
 			views.countView.setVisibility(View.VISIBLE);
-			if (this.clickable2) {
-				views.root.setOnClickListener(this.clickListener2);
+			if (this.clickable) {
+				views.root.setOnClickListener(this.clickListener);
 				views.root.setFocusable(true);
 				views.root.setClickable(true);
 				return;
@@ -80,8 +80,8 @@ public class QuickActionCountItem extends QuickActionItem {
 	}
 
 	public QuickActionCountViews getCountViews() {
-		return this.viewRef2 != null
-		? (QuickActionCountViews) this.viewRef2.get()
+		return this.viewRef != null
+		? (QuickActionCountViews) this.viewRef.get()
 		: null;
 	}
 
@@ -99,6 +99,6 @@ public class QuickActionCountItem extends QuickActionItem {
 	 */
 	@Override
 	public void setClickListener(View.OnClickListener listener) {
-		this.clickListener2 = listener;
+		this.clickListener = listener;
 	}
 }

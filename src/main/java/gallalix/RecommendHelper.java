@@ -22,14 +22,14 @@ public class RecommendHelper {
         PackageUtils.isPackageInstalled(context, "com.daldato.optimizer.duplay");
     if (installed) {
       try {
-        Intent tmpIntent =
+        Intent launchIntent =
             context.getPackageManager().getLaunchIntentForPackage("com.daldato.optimizer.duplay");
-        if (tmpIntent != null) {
-          tmpIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+        if (launchIntent != null) {
+          launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
               | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
           // Extra value 99 is passed to the launched app as is.
-          tmpIntent.putExtra("extra.from", 99);
-          context.startActivity(tmpIntent);
+          launchIntent.putExtra("extra.from", 99);
+          context.startActivity(launchIntent);
         }
       } catch (Exception e) {
       }
@@ -71,13 +71,13 @@ public class RecommendHelper {
   private static void openPlayStore(Context context) {
     String duplayURL =
         "https://play.google.com/store/apps/details?id=com.daldato.optimizer.duplay";
-    Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(duplayURL));
-    it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(duplayURL));
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     // Restricting the intent to the store app makes startActivity throw when that app is absent,
     // which triggers the browser fallback.
-    it.setPackage("com.android.vending");
+    intent.setPackage("com.android.vending");
     try {
-      context.startActivity(it);
+      context.startActivity(intent);
     } catch (Exception e) {
       // play的action找不到，直接打开浏览器
       openUrl(context, duplayURL);
@@ -94,10 +94,10 @@ public class RecommendHelper {
           Toast.LENGTH_LONG).show();
     } else {
       try {
-        Intent i =
+        Intent intent =
             new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(i);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
       } catch (Exception e) {
         ToastUtils.makeToast(context, R.string.recommend_no_browser_play,
             Toast.LENGTH_LONG).show();

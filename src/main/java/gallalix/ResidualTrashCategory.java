@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class ResidualTrashCategory extends TrashCategory {
     public ResidualTrashCategory() {
-        super((TrashCategory) null);
+        super(null);
     }
 
     public Drawable getIcon() {

@@ -22,7 +22,7 @@ final class ResolveClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // A non-null uri sends the image share path; otherwise only the text path is shared. Both
         // go through the same chosen target.
         if (this.uri != null) {

@@ -23,7 +23,7 @@ final class ResolveDismissClickListener implements View.OnClickListener {
      * Shares the text through the chosen target, then closes the dialog; the click view is
      * ignored.
      */
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         ShareHelper.shareViaTarget(this.activity, this.text, this.resolveInfo, this.index);
         this.dialog.dismiss();
     }

@@ -23,7 +23,7 @@ final class ResolveLaunchClickListener implements View.OnClickListener {
      * Same action as ResolveDismissClickListener: share the text via the picked target, then
      * dismiss.
      */
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         ShareHelper.shareViaTarget(this.activity, this.text, this.resolveInfo, this.index);
         this.dialog.dismiss();
     }

@@ -8,5 +8,5 @@ public interface ResultCallback {
   /**
    * 处理结果回调
    */
-  public void onResult(boolean param);
+  public void onResult(boolean installed);
 }

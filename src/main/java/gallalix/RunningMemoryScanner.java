@@ -19,7 +19,6 @@ public class RunningMemoryScanner extends ScanCategory {
 
    public RunningMemoryScanner(Context context, TrashScanner scanner) {
       super(context, scanner);
-      // "activity" is the value of Context.ACTIVITY_SERVICE.
       this.activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
    }
 

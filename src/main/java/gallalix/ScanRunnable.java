@@ -1,19 +1,19 @@
 package gallalix;
 
 /**
- * Runs the root size scan off the caller's thread. scanId is passed on as the progress share.
+ * Runs the root size scan off the caller's thread. progressShare is passed on to it.
  */
 class ScanRunnable implements Runnable {
    final JunkFileScanner owner;
-   final int scanId;
+   final int progressShare;
 
-   ScanRunnable(JunkFileScanner owner, int scanId) {
+   ScanRunnable(JunkFileScanner owner, int progressShare) {
       this.owner = owner;
-      this.scanId = scanId;
+      this.progressShare = progressShare;
    }
 
    @Override
    public void run() {
-      this.owner.scanRoots(this.scanId);
+      this.owner.scanRoots(this.progressShare);
    }
 }

@@ -6,7 +6,7 @@ import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.duapps.cleanmaster.MainActivity;
 
 /**
- * Blocks the clean button while this observer is attached to a scan.
+ * Blocks the clean button while the result animation runs.
  */
 public class ScanTransitionListener extends AnimatorListenerAdapter {
 	final MainActivity activity;
@@ -16,17 +16,17 @@ public class ScanTransitionListener extends AnimatorListenerAdapter {
 	}
 
 	@Override
-	public void onAnimationStart(Animator trashObservable) {
-		super.onAnimationStart(trashObservable);
+	public void onAnimationStart(Animator animation) {
+		super.onAnimationStart(animation);
 		MainActivity.getCleanButton(this.activity).setClickable(false);
 	}
 
 	/**
-	 * Re-enables the clean button and marks the scan finished once detached.
+	 * Re-enables the clean button and marks the scan finished once it ends.
 	 */
 	@Override
-	public void onAnimationEnd(Animator trashObservable) {
-		super.onAnimationEnd(trashObservable);
+	public void onAnimationEnd(Animator animation) {
+		super.onAnimationEnd(animation);
 		MainActivity.getCleanButton(this.activity).setClickable(true);
 		MainActivity.getTrashCleanLayout(this.activity).setIsScanFinished(true);
 	}

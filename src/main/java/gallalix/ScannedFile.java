@@ -8,11 +8,11 @@ public class ScannedFile {
     public String filePath;
     public long fileSize;
     public String packageName;
-    public int type;
+    public int versionCode;
     public long modifiedTime;
     public String title;
     public String version;
-    public int status;
+    public int flags;
 
     /**
      * Builds an APK trash entry from this scan result. Returns null when filePath is null or the
@@ -27,8 +27,8 @@ public class ScannedFile {
                 item = new ApkTrashItem();
                 item.path = this.filePath;
                 item.selected = false;
-                item.flags = this.status;
-                item.versionCode = this.type;
+                item.flags = this.flags;
+                item.versionCode = this.versionCode;
                 item.appName = this.title;
                 item.pkgName = this.packageName;
                 item.versionName = this.version;

@@ -38,7 +38,7 @@ public class ScannedFileCache {
 
     /**
      * Reads size and modification time from disk and then parses the APK. When parsing returns
-     * null, status is set to 1 and the package fields stay null. Returns null for a null path or a
+     * null, flags is set to 1 and the package fields stay null. Returns null for a null path or a
      * path that is not a regular file.
      */
     private ScannedFile loadFileInfo(String filePath) {
@@ -52,11 +52,11 @@ public class ScannedFileCache {
                 fileInfo.fileSize = file.length();
                 AppInfo appInfo = PackageUtils.parseApkInfo(DCApp.getInstance(), filePath);
                 if (appInfo == null) {
-                    fileInfo.status = 1;
+                    fileInfo.flags = 1;
                 } else {
                     fileInfo.packageName = appInfo.packageName;
                     fileInfo.title = appInfo.appName;
-                    fileInfo.type = appInfo.versionCode;
+                    fileInfo.versionCode = appInfo.versionCode;
                     fileInfo.version = appInfo.versionName;
                 }
             }

@@ -32,10 +32,10 @@ public class ServiceManagerCompat {
 	 * Returns null when the method is unavailable or the call fails, including a result that is
 	 * not an IBinder.
 	 */
-	public static IBinder getService(Object arg) {
+	public static IBinder getService(Object name) {
 		if (getServiceMethod != null) {
 			try {
-				Object service = getServiceMethod.invoke(null, arg);
+				Object service = getServiceMethod.invoke(null, name);
 				return (IBinder) service;
 			} catch (IllegalAccessException e) {
 				Logger.logWarning("ServiceManagerCompat", "unexpected", e);

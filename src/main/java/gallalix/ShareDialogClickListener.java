@@ -16,18 +16,18 @@ final class ShareDialogClickListener implements View.OnClickListener {
 
   final String text;
 
-  final ResolveInfo reInfo;
+  final ResolveInfo resolveInfo;
 
   final int code;
 
   final CommonDialog dialog;
 
   ShareDialogClickListener(Uri uri, Activity activity, String text,
-      ResolveInfo reInfo, int code, CommonDialog dialog) {
+      ResolveInfo resolveInfo, int code, CommonDialog dialog) {
     this.uri = uri;
     this.activity = activity;
     this.text = text;
-    this.reInfo = reInfo;
+    this.resolveInfo = resolveInfo;
     this.code = code;
     this.dialog = dialog;
   }
@@ -35,9 +35,9 @@ final class ShareDialogClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     if (uri != null) {
-      ShareHelper.shareImageViaTarget(activity, text, uri, reInfo, code);
+      ShareHelper.shareImageViaTarget(activity, text, uri, resolveInfo, code);
     } else {
-      ShareHelper.shareViaTarget(activity, text, reInfo, code);
+      ShareHelper.shareViaTarget(activity, text, resolveInfo, code);
     }
     // Dismissed after launching, including when no launch happened because the names were empty.
     dialog.dismiss();

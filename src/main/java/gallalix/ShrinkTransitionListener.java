@@ -8,7 +8,7 @@ import android.view.View;
 import com.duapps.cleanmaster.MainActivity;
 
 /**
- * Runs on detach after the shrink transition, restoring the expanded layout.
+ * Runs when the shrink transition ends, restoring the expanded layout.
  */
 public class ShrinkTransitionListener extends AnimatorListenerAdapter {
 	final MainActivity activity;
@@ -18,8 +18,8 @@ public class ShrinkTransitionListener extends AnimatorListenerAdapter {
 	}
 
 	@Override
-	public void onAnimationEnd(Animator trashObservable) {
-		super.onAnimationEnd(trashObservable);
+	public void onAnimationEnd(Animator animation) {
+		super.onAnimationEnd(animation);
 		MainActivity.getTrashCleanLayout(this.activity).setIsShrink(false);
 		// The list is hidden here, so TrashListMarginUpdater stops changing its margin.
 		this.activity.expandableList.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ public class SystemCacheCategory extends TrashCategory {
     }
 
     public SystemCacheCategory() {
-        super((TrashCategory) null);
+        super(null);
     }
 
     @Override
