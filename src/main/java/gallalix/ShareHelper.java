@@ -95,11 +95,10 @@ public class ShareHelper {
     return shareIntentInfos;
   }
 
-  private static List queryShareActivities(Context mContext, String text) {
-    Intent intent = buildShareIntent(mContext, text);
-    PackageManager pm = mContext.getPackageManager();
-    List activities = pm.queryIntentActivities(intent, 0);
-    return activities;
+  private static List queryShareActivities(Context context, String text) {
+    Intent intent = buildShareIntent(context, text);
+    PackageManager pm = context.getPackageManager();
+    return pm.queryIntentActivities(intent, 0);
   }
 
   /**
@@ -202,9 +201,9 @@ public class ShareHelper {
     // 根据应用数量的不同显示不同的布局.
     TextView leftName = (TextView)container.findViewById(R.id.left_name);
     ImageView imageLeft = (ImageView)container.findViewById(R.id.image_left);
-    LinearLayout left_layout =
+    LinearLayout leftLayout =
         (LinearLayout)container.findViewById(R.id.left_layout);
-    View mdlLayout = container.findViewById(R.id.middle_layout);
+    View middleLayout = container.findViewById(R.id.middle_layout);
     TextView middleName =
         (TextView)container.findViewById(R.id.middle_name);
     ImageView imageMid =
@@ -213,44 +212,44 @@ public class ShareHelper {
         (TextView)container.findViewById(R.id.right_name);
     ImageView imageRight =
         (ImageView)container.findViewById(R.id.image_right);
-    LinearLayout right_layout =
+    LinearLayout rightLayout =
         (LinearLayout)container.findViewById(R.id.right_layout);
 
     if (resolveInfos.size() == 2) {
       // With two targets the middle slot is hidden, and the second target goes to the right slot.
-      mdlLayout.setVisibility(View.GONE);
+      middleLayout.setVisibility(View.GONE);
       ResolveInfo info = (ResolveInfo)resolveInfos.get(0);
       imageLeft.setBackgroundDrawable(ShareHelper
           .getShareIcon(info.activityInfo.packageName));
-      left_layout.setOnClickListener(new ShareDialogClickListener(uri, activity,
+      leftLayout.setOnClickListener(new ShareDialogClickListener(uri, activity,
           text, info, requestCode, dialog));
       leftName.setText(ShareHelper.getShareLabel(info.activityInfo.packageName));
 
       ResolveInfo info2 = (ResolveInfo)resolveInfos.get(1);
       imageRight.setBackgroundDrawable(ShareHelper
           .getShareIcon(info2.activityInfo.packageName));
-      right_layout.setOnClickListener(new ShareTargetClickListener(activity,
+      rightLayout.setOnClickListener(new ShareTargetClickListener(activity,
           text, info2, requestCode, dialog));
       rightName.setText(ShareHelper.getShareLabel(info2.activityInfo.packageName));
     } else if (resolveInfos.size() == 3) {
       ResolveInfo info = (ResolveInfo)resolveInfos.get(0);
       imageLeft.setBackgroundDrawable(ShareHelper
           .getShareIcon(info.activityInfo.packageName));
-      left_layout.setOnClickListener(new ResolveClickListener(uri, activity,
+      leftLayout.setOnClickListener(new ResolveClickListener(uri, activity,
           text, info, requestCode, dialog));
       leftName.setText(ShareHelper.getShareLabel(info.activityInfo.packageName));
 
       ResolveInfo info2 = (ResolveInfo)resolveInfos.get(1);
       imageMid.setBackgroundDrawable(ShareHelper
           .getShareIcon(info2.activityInfo.packageName));
-      mdlLayout.setOnClickListener(new ResolveDismissClickListener(activity,
+      middleLayout.setOnClickListener(new ResolveDismissClickListener(activity,
           text, info2, requestCode, dialog));
       middleName.setText(ShareHelper.getShareLabel(info2.activityInfo.packageName));
 
       ResolveInfo info3 = (ResolveInfo)resolveInfos.get(2);
       imageRight.setBackgroundDrawable(ShareHelper
           .getShareIcon(info3.activityInfo.packageName));
-      right_layout.setOnClickListener(new ResolveLaunchClickListener(activity,
+      rightLayout.setOnClickListener(new ResolveLaunchClickListener(activity,
           text, info3, requestCode, dialog));
       rightName.setText(ShareHelper.getShareLabel(info3.activityInfo.packageName));
     }
@@ -267,8 +266,7 @@ public class ShareHelper {
     Intent shareIntent = new Intent(Intent.ACTION_SEND);
     shareIntent.setType("image/*");
 
-    String shareUrl = text;
-    shareIntent.putExtra(Intent.EXTRA_TEXT, shareUrl);
+    shareIntent.putExtra(Intent.EXTRA_TEXT, text);
     shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
 
     String packageName = info.activityInfo.packageName;

@@ -12,17 +12,17 @@ final class ShareTargetClickListener implements View.OnClickListener {
 
   final String text;
 
-  final ResolveInfo reInfo;
+  final ResolveInfo resolveInfo;
 
   final int code;
 
   final CommonDialog dialog;
 
-  ShareTargetClickListener(Activity activity, String text, ResolveInfo reInfo,
+  ShareTargetClickListener(Activity activity, String text, ResolveInfo resolveInfo,
       int code, CommonDialog dialog) {
     this.activity = activity;
     this.text = text;
-    this.reInfo = reInfo;
+    this.resolveInfo = resolveInfo;
     this.code = code;
     this.dialog = dialog;
   }
@@ -30,7 +30,7 @@ final class ShareTargetClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // shareViaTarget catches launch failures, so dismiss always runs.
-    ShareHelper.shareViaTarget(activity, text, reInfo, code);
+    ShareHelper.shareViaTarget(activity, text, resolveInfo, code);
     dialog.dismiss();
   }
 }

@@ -48,7 +48,7 @@ public class SystemCompat {
 
     public static final int wifiApEnablingState;
 
-    public static final int wifiApEnablingStateAlt;
+    public static final int wifiApEnabledState;
 
     public static final int wifiApStateFailed;
 
@@ -153,13 +153,13 @@ public class SystemCompat {
         wifiApEnablingState = enablingState;
 
         // Fallback of 13 is used when WIFI_AP_STATE_ENABLED cannot be read.
-        int enablingStateAlt = 13;
+        int enabledState = 13;
         try {
             Field field = WifiManager.class.getDeclaredField("WIFI_AP_STATE_ENABLED");
-            enablingStateAlt = field.getInt(null);
+            enabledState = field.getInt(null);
         } catch (Exception e) {
         }
-        wifiApEnablingStateAlt = enablingStateAlt;
+        wifiApEnabledState = enabledState;
 
         // Fallback of 12 is used when WIFI_AP_STATE_FAILED cannot be read.
         int stateFailed = 12;

@@ -70,7 +70,7 @@ public class TextSizeUtils {
         if (value < 10.0f) {
             if (Float.compare(value, 0.0f) == 0) {
                 // nothing after the . here .00
-                numberFormatted = String.valueOf("0");
+                numberFormatted = "0";
             } else {
                 numberFormatted = String.format(Locale.US, "%.2f", value);
             }

@@ -14,17 +14,16 @@ public class TitleBarHelper {
     /**
      * The back button always uses titlebar_logo_back, with the given listener.
      */
-    public static TitleBar setupTitleBar(Activity activity, int ID, int titleText, BackClickListener backButtonClick) {
-    	TitleBar bar = TitleBar.create(activity, ID).setTitle(titleText);
+    public static TitleBar setupTitleBar(Activity activity, int id, int titleText, BackClickListener backButtonClick) {
+    	TitleBar bar = TitleBar.create(activity, id).setTitle(titleText);
         return bar.setBack(R.drawable.titlebar_logo_back, backButtonClick);
     }
 
     /**
      * No back image is set here, so the logo keeps whatever visibility the layout gives it.
      */
-    public static TitleBar setupTitleBar(Activity activity, int ID, int titleText) {
-    	TitleBar bar = TitleBar.create(activity, ID).setTitle(titleText);
-        return bar;
+    public static TitleBar setupTitleBar(Activity activity, int id, int titleText) {
+    	return TitleBar.create(activity, id).setTitle(titleText);
     }
 
     /**

@@ -28,7 +28,6 @@ class TrashExpandableListView extends ExpandableListView implements
         setSelector(android.R.color.transparent);
 		Resources resources = context.getResources();
         itemHeight = resources.getDimensionPixelSize(R.dimen.list_item_height_second);
-		 resources = context.getResources();
         dividerHeight = resources.getDimensionPixelSize(R.dimen.trash_clean_list_divider_height);
 
 		LayoutInflater inflater = LayoutInflater.from(context);

@@ -14,10 +14,10 @@ public class TrashListMarginUpdater implements FloatCallback {
 	final int multiplier;
 	final float startValue;
 
-	public TrashListMarginUpdater(MainActivity mainActivity, float f, int i) {
+	public TrashListMarginUpdater(MainActivity mainActivity, float startValue, int multiplier) {
 		this.activity = mainActivity;
-		this.startValue = f;
-		this.multiplier = i;
+		this.startValue = startValue;
+		this.multiplier = multiplier;
 	}
 
 	@Override
