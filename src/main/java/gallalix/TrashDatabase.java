@@ -76,9 +76,7 @@ public class TrashDatabase {
             if (appTrashList != null && !appTrashList.isEmpty()) {
                 trashQueryResult = new TrashQueryResult();
                 for (InstallTrashItem item : appTrashList) {
-                    String unAppName = item.path;
-                    String han = DesCipher.decrypt(unAppName, "path_key_placeholder");
-                    item.path = han;
+                    item.path = DesCipher.decrypt(item.path, "path_key_placeholder");
                 }
                 trashQueryResult.installItems = appTrashList;
             }
@@ -86,9 +84,7 @@ public class TrashDatabase {
                 if (trashQueryResult == null)
                     trashQueryResult = new TrashQueryResult();
                 for (UninstallTrashItem item : unappTrashList) {
-                    String unAppName = item.path;
-                    String han = DesCipher.decrypt(unAppName, "path_key_placeholder");
-                    item.path = han;
+                    item.path = DesCipher.decrypt(item.path, "path_key_placeholder");
                 }
                 trashQueryResult.uninstallItems = unappTrashList;
 
@@ -242,9 +238,7 @@ public class TrashDatabase {
             records = CursorMapper.queryList(cursor, UninstallTrashItem.class);
             if (records != null) {
                 for (UninstallTrashItem item : records) {
-                    String unAppName = item.path;
-                    String han = DesCipher.decrypt(unAppName, "path_key_placeholder");
-                    item.path = han;
+                    item.path = DesCipher.decrypt(item.path, "path_key_placeholder");
                 }
             }
         } catch (Exception ex) {

@@ -223,12 +223,12 @@ public class TrashScanner {
      * items are cleaned one by one.
      */
     final void doClean(OnCleanListener listener, List list) {
-        boolean b = false;
+        boolean cacheCleared = false;
         for (TrashItem trash : (List<TrashItem>) list) {
             if (trash.type == TrashType.APP_CACHE) {
-                if (!b) {
+                if (!cacheCleared) {
                     AppCacheScanner.clearAllCache(context);
-                    b = true;
+                    cacheCleared = true;
                 }
             } else {
                 trash.clean();
@@ -239,7 +239,7 @@ public class TrashScanner {
         }
     }
 
-    public void stop(boolean b) {
+    public void stop(boolean notifyListeners) {
         if (isRunning()) {
             finished = true;
             if (scanners != null) {
@@ -247,8 +247,8 @@ public class TrashScanner {
                     scanner.stop();
                 }
             }
-            // Listeners are notified only when b is true.
-            if (b) {
+            // Listeners are notified only when notifyListeners is true.
+            if (notifyListeners) {
                 progress.onStop();
             }
         }

@@ -10,9 +10,9 @@ class UpdateTask implements Runnable {
     final boolean hasPullDay;// true 表示因新增应用较多而触发的额外更新
     final CloudTrashUpdater updater;
 
-    UpdateTask(CloudTrashUpdater upd, boolean hasPD) {
-        updater = upd;
-        hasPullDay = hasPD;
+    UpdateTask(CloudTrashUpdater updater, boolean hasPullDay) {
+        this.updater = updater;
+        this.hasPullDay = hasPullDay;
 
     }
 
