@@ -27,10 +27,10 @@ public class CleanerPrefs {
 	}
 	
 	//上次清理的时间
-	public static void setLastCleanTime(Context context,long time2) {
+	public static void setLastCleanTime(Context context,long time) {
 		SharedPreferences prefs = getPrefs(context);
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putLong("mem_trash_last_cleanned_time", time2);
+		editor.putLong("mem_trash_last_cleanned_time", time);
 		// The commit methods write synchronously, unlike the applyEditor setters.
 		editor.commit();
 	}
@@ -42,11 +42,11 @@ public class CleanerPrefs {
 	}
 	
 	//当前清理的列表
-	public static void setLastCleanedPackages(Context context,List pkgslist) {
+	public static void setLastCleanedPackages(Context context,List pkgNames) {
 		SharedPreferences prefs = getPrefs(context);
 		SharedPreferences.Editor editor = prefs.edit();
 		StringBuilder pkgs = new StringBuilder();
-		for(String pkg : (List<String>)pkgslist){
+		for(String pkg : (List<String>)pkgNames){
 			pkgs.append(pkg).append(",");
 		}
 		editor.putString("mem_trash_last_cleanned_pkgs",pkgs.toString());
@@ -183,9 +183,9 @@ public class CleanerPrefs {
 	}
 	
 	//加速推荐记录最后加速时间
-	public static void setRecommendBooster(Context context,long time2){
+	public static void setRecommendBooster(Context context,long time){
 		SharedPreferences prefs = getPrefs(context);
-		EditorCompat.applyEditor(prefs.edit().putLong("recommend_booster", time2));
+		EditorCompat.applyEditor(prefs.edit().putLong("recommend_booster", time));
 	}
 	
 	//加速推荐记录最后加速距离当前时间的毫秒数

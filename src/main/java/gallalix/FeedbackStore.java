@@ -44,7 +44,7 @@ class FeedbackStore {
       if (db != null)
         db.execSQL("INSERT INTO Easy (app_name,app_version,message) values (?,?,?)", new Object[] { appName, appVersion, msg });
     }
-    catch (SQLiteException localSQLiteException) {
+    catch (SQLiteException e) {
     }
   }
 
@@ -69,7 +69,7 @@ class FeedbackStore {
           records.add(record);
         }
       }
-    } catch (SQLiteException localSQLiteException) {
+    } catch (SQLiteException e) {
     } finally {
       if (cursor != null) cursor.close();
     }
@@ -82,7 +82,7 @@ class FeedbackStore {
       if (db != null)
         db.delete("Easy", "_id = ?", new String[] { String.valueOf(id) });
     }
-    catch (SQLiteException localSQLiteException)
+    catch (SQLiteException e)
     {
     }
   }
