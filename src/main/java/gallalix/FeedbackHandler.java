@@ -2,6 +2,7 @@ package gallalix;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.duapps.cleanmaster.R;
 import com.duapps.cleanmaster.feedback.FeedbackDialog;
@@ -28,9 +29,9 @@ public class FeedbackHandler extends Handler {
         // what 1 means the feedback was sent and 0 means it failed. Other values are ignored.
         if(msg.what == 1){
             // The helper value is unused. The toast uses the dialog as its context.
-        	ToastUtils.makeToast(dialog, R.string.feedback_send_ok, 0).show();
+        	ToastUtils.makeToast(dialog, R.string.feedback_send_ok, Toast.LENGTH_SHORT).show();
         }else if(msg.what == 0){
-        	 ToastUtils.makeToast(dialog, R.string.feedback_send_fail, 0).show();
+        	 ToastUtils.makeToast(dialog, R.string.feedback_send_fail, Toast.LENGTH_SHORT).show();
         }
     }
     

@@ -3,6 +3,7 @@ package gallalix;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.duapps.cleanmaster.DCApp;
 import com.duapps.cleanmaster.R;
@@ -45,7 +46,7 @@ public class MarketClickListener implements View.OnClickListener {
             view.getContext().startActivity(intent);
         } catch (Exception e) {
             Context context = view.getContext();
-            ToastUtils.makeToast(context, R.string.mark_dialog_market_not_found, 0).show();
+            ToastUtils.makeToast(context, R.string.mark_dialog_market_not_found, Toast.LENGTH_SHORT).show();
         }
     }
 }

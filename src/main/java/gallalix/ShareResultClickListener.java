@@ -3,6 +3,7 @@ package gallalix;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
+import android.widget.Toast;
 
 import com.duapps.cleanmaster.DCApp;
 import com.duapps.cleanmaster.MainActivity;
@@ -41,6 +42,6 @@ public class ShareResultClickListener implements View.OnClickListener {
 			return;
 		}
 		Context applicationContext = this.activity.getApplicationContext();
-		ToastUtils.makeToast(applicationContext, R.string.recommend_network_message, 1).show();
+		ToastUtils.makeToast(applicationContext, R.string.recommend_network_message, Toast.LENGTH_LONG).show();
 	}
 }

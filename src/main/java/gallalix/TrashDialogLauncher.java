@@ -23,17 +23,16 @@ class TrashDialogLauncher implements Runnable {
     @Override
     public void run() {
         Intent intent = new Intent(task.context, TrashAppInstallOrUninstallDialog.class);
-        // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK, required because the context may not be an
-        // activity.
-        intent.setFlags(0x10000000);
+        // Required because the context may not be an activity.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("extra_from_install", false);
         intent.putExtra("extra_app_name", ((AppTrashItem) items.get(0)).appName);
         intent.putExtra("extra_pkg_name", task.path);
-        int i = items.size();
+        int count = items.size();
         // Both lists stay index-aligned: path j pairs with suggest type j.
-        ArrayList<String> paths = new ArrayList<String>(i + 1);
-        ArrayList<Integer> suggestTypes = new ArrayList<Integer>(i + 1);
-        for (int j = 0; j < i; j++) {
+        ArrayList<String> paths = new ArrayList<String>(count + 1);
+        ArrayList<Integer> suggestTypes = new ArrayList<Integer>(count + 1);
+        for (int j = 0; j < count; j++) {
             AppTrashItem item = (AppTrashItem) items.get(j);
             paths.add(item.path);
             suggestTypes.add(Integer.valueOf(item.suggestType));

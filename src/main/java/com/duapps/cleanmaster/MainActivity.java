@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.duapps.cleanmaster.view.FunctionRecommendView;
 import com.duapps.cleanmaster.view.circle.TrashGreatCircleView;
@@ -977,7 +978,7 @@ public class MainActivity extends SingleInstanceActivity implements View.OnClick
 			finish();
 		} else {
 			lastBackPressTime = now;
-			ToastUtils.makeToast(this, R.string.toast_press_backbtn_tip, 0).show();
+			ToastUtils.makeToast(this, R.string.toast_press_backbtn_tip, Toast.LENGTH_SHORT).show();
 		}
 	}
 

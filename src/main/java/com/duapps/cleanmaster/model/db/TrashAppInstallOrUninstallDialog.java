@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.duapps.cleanmaster.R;
 
@@ -56,7 +57,7 @@ public class TrashAppInstallOrUninstallDialog extends Activity implements View.O
                 IoUtil.enqueue(new MediaStoreFile(paths.get(i)));
             }
         }
-        ToastUtils.makeToast(this, R.string.trash_clean_residual_files_finished, 0).show();
+        ToastUtils.makeToast(this, R.string.trash_clean_residual_files_finished, Toast.LENGTH_SHORT).show();
     }
 
     @Override
