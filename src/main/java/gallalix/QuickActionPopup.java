@@ -237,7 +237,7 @@ public class QuickActionPopup extends BasePopup {
 			QuickActionItem action = (QuickActionItem) items.get(i);
 
 			if (action instanceof QuickActionCountItem) {
-				QuickActionCountItem account = (QuickActionCountItem) action;
+				QuickActionCountItem countItem = (QuickActionCountItem) action;
         		container = (LinearLayout) inflater.inflate(R.layout.quickaction_item_with_number, null);
 
         		ImageView img = (ImageView) container.findViewById(R.id.quickaction2_icon);
@@ -251,7 +251,7 @@ public class QuickActionPopup extends BasePopup {
 						img.setVisibility(View.INVISIBLE);
 					}
 				}
-				account.bindView(container);
+				countItem.bindView(container);
 				this.trackContainer.addView(container);
 			} else {
 
